@@ -1,0 +1,60 @@
+package shenzhen.subwan.find.ditie.com.quanguo.utile;
+
+import android.util.Log;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/**
+ * 时间转换工具
+ */
+
+public class TimeUtil {
+
+    /**
+     * A string that does not match the format leaves the result as an empty string.
+     */
+    public static String getTimeByString(String str) {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        Date date;
+        String time = "";
+        try {
+            date = format.parse(str);
+            long l = date.getTime();//将时间转化为时间戳
+            Log.i("long", l + "");
+            time = getTime(l);
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
+
+        return time;
+    }
+
+    public static String getTime(long time) {
+        // Whole-day difference on UTC epoch days, not local midnights, so "yesterday" can shift by
+        // the timezone offset.
+        int day = (int) (System.currentTimeMillis() / 1000 / 60 / 60 / 24 - time / 1000 / 60 / 60 / 24);
+        String d = "";
+        switch (day) {
+            case 0:
+                SimpleDateFormat format = new SimpleDateFormat("HH:mm");
+                d = format.format(time);
+                break;
+            case 1:
+                SimpleDateFormat format2 = new SimpleDateFormat("HH:mm");
+                d = "昨天 " + format2.format(time);
+                break;
+            case 2:
+                SimpleDateFormat format3 = new SimpleDateFormat("HH:mm");
+                d = "前天 " + format3.format(time);
+                break;
+            // Future times (negative day) and anything older than two days show the full date.
+            default:
+                SimpleDateFormat format4 = new SimpleDateFormat("yyyy/MM/dd HH:mm");
+                d = format4.format(time);
+                break;
+        }
+        return d;
+    }
+}
