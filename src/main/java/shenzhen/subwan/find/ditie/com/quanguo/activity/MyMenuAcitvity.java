@@ -109,7 +109,7 @@ public class MyMenuAcitvity extends Activity {
 		findViewById(R.id.wishlist).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				YinsiActivity.jumpToYinsiActivity(MyMenuAcitvity.this);
+				XieyiActivity.jumpToAboutActivity(MyMenuAcitvity.this, XieyiActivity.TYPE_YINSI);
 			}
 		});
 		findViewById(R.id.settings).setOnClickListener(new View.OnClickListener() {

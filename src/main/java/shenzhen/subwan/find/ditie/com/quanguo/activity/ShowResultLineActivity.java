@@ -324,8 +324,8 @@ public class ShowResultLineActivity extends Activity {
 
     /**
      * The alternative route reads the "AA".."EE" extras and supports three to five segments
-     * (interchangeTimes2 of 2 to 4). Each segment's last-station label still compares against
-     * interchangeTimes, not interchangeTimes2.
+     * (interchangeTimes2 of 2 to 4). Each segment's last-station label compares against
+     * interchangeTimes2, the alternative's own transfer count.
      */
     private void showWhenXianLu(Intent intent) {
         switch (interchangeTimes2) {
@@ -335,30 +335,30 @@ public class ShowResultLineActivity extends Activity {
             case 2:
                 group = new String[3];
                 child = new String[3][];
-                setTime00(intent, interchangeTimes);
-                setTime11(intent, interchangeTimes);
-                setTime22(intent, interchangeTimes);
+                setTime00(intent, interchangeTimes2);
+                setTime11(intent, interchangeTimes2);
+                setTime22(intent, interchangeTimes2);
                 ada = new MyExpandAdapter(ShowResultLineActivity.this, child, group);
                 lv.setAdapter(ada);
                 break;
             case 3:
                 group = new String[4];
                 child = new String[4][];
-                setTime00(intent, interchangeTimes);
-                setTime11(intent, interchangeTimes);
-                setTime22(intent, interchangeTimes);
-                setTime33(intent, interchangeTimes);
+                setTime00(intent, interchangeTimes2);
+                setTime11(intent, interchangeTimes2);
+                setTime22(intent, interchangeTimes2);
+                setTime33(intent, interchangeTimes2);
                 ada = new MyExpandAdapter(ShowResultLineActivity.this, child, group);
                 lv.setAdapter(ada);
                 break;
             case 4:
                 group = new String[5];
                 child = new String[5][];
-                setTime00(intent, interchangeTimes);
-                setTime11(intent, interchangeTimes);
-                setTime22(intent, interchangeTimes);
-                setTime33(intent, interchangeTimes);
-                setTime44(intent, interchangeTimes);
+                setTime00(intent, interchangeTimes2);
+                setTime11(intent, interchangeTimes2);
+                setTime22(intent, interchangeTimes2);
+                setTime33(intent, interchangeTimes2);
+                setTime44(intent, interchangeTimes2);
                 ada = new MyExpandAdapter(ShowResultLineActivity.this, child, group);
                 lv.setAdapter(ada);
                 break;
@@ -578,9 +578,9 @@ public class ShowResultLineActivity extends Activity {
         allStations.add(end);
 
         if (iLineF != -1 && sLineF != null) {
-            // City 0 line names are shown as returned. Other cities get "号线" appended after the
-            // name from checkLine.
-            if (city == 0) {
+            // Beijing, Shanghai and Chongqing line names come whole from checkLine's own tables.
+            // Other cities get "号线" appended after the name from checkLine.
+            if (city == 10 || city == 11 || city == 17) {
                 String str = checkLine(iLineF);
                 // The header gives the segment's first and last station, the line name and the
                 // stop count. Example: 6 stations gives "(5站)".
@@ -621,7 +621,7 @@ public class ShowResultLineActivity extends Activity {
         allStations.add(end);
         if (iLineE != -1 && sLineE != null) {
             String str4 = checkLine(iLineE);//处理
-            if (city == 0) {
+            if (city == 10 || city == 11 || city == 17) {
                 group[4] = sLineE.get(0) + "→" + sLineE.get(sLineE.size() - 1) + "\n" + str4 + "(" + (sLineE.size() - 1) + "站)";
             } else {
                 group[4] = sLineE.get(0) + "→" + sLineE.get(sLineE.size() - 1) + "\n" + str4 + "号线(" + (sLineE.size() - 1) + "站)";
@@ -657,7 +657,7 @@ public class ShowResultLineActivity extends Activity {
         allStations.add(end);
         if (iLineEE != -1 && sLineEE != null) {
             String str4 = checkLine(iLineEE);//处理
-            if (city == 0) {
+            if (city == 10 || city == 11 || city == 17) {
                 group[4] = sLineEE.get(0) + "→" + sLineEE.get(sLineEE.size() - 1) + "\n" + str4 + "(" + (sLineEE.size() - 1) + "站)";
             } else {
                 group[4] = sLineEE.get(0) + "→" + sLineEE.get(sLineEE.size() - 1) + "\n" + str4 + "号线(" + (sLineEE.size() - 1) + "站)";
@@ -693,7 +693,7 @@ public class ShowResultLineActivity extends Activity {
         allStations.add(end);
         if (iLineD != -1 && sLineD != null) {
             String str3 = checkLine(iLineD);//处理
-            if (city == 0) {
+            if (city == 10 || city == 11 || city == 17) {
                 group[3] = sLineD.get(0) + "→" + sLineD.get(sLineD.size() - 1) + "\n" + str3 + "(" + (sLineD.size() - 1) + "站)";
             } else {
                 group[3] = sLineD.get(0) + "→" + sLineD.get(sLineD.size() - 1) + "\n" + str3 + "号线(" + (sLineD.size() - 1) + "站)";
@@ -727,7 +727,7 @@ public class ShowResultLineActivity extends Activity {
         allStations.add(end);
         if (iLineDD != -1 && sLineDD != null) {
             String str3 = checkLine(iLineDD);//处理
-            if (city == 0) {
+            if (city == 10 || city == 11 || city == 17) {
                 group[3] = sLineDD.get(0) + "→" + sLineDD.get(sLineDD.size() - 1) + "\n" + str3 + "(" + (sLineDD.size() - 1) + "站)";
             } else {
                 group[3] = sLineDD.get(0) + "→" + sLineDD.get(sLineDD.size() - 1) + "\n" + str3 + "号线(" + (sLineDD.size() - 1) + "站)";
@@ -760,7 +760,7 @@ public class ShowResultLineActivity extends Activity {
         allStations.add(end);
         if (iLineC != -1 && sLineC != null) {
             String str2 = checkLine(iLineC);//处理
-            if (city == 0) {
+            if (city == 10 || city == 11 || city == 17) {
                 group[2] = sLineC.get(0) + "→" + sLineC.get(sLineC.size() - 1) + "\n" + str2 + "(" + (sLineC.size() - 1) + "站)";
             } else {
                 group[2] = sLineC.get(0) + "→" + sLineC.get(sLineC.size() - 1) + "\n" + str2 + "号线(" + (sLineC.size() - 1) + "站)";
@@ -794,7 +794,7 @@ public class ShowResultLineActivity extends Activity {
         allStations.add(end);
         if (iLineCC != -1 && sLineCC != null) {
             String str2 = checkLine(iLineCC);//处理
-            if (city == 0) {
+            if (city == 10 || city == 11 || city == 17) {
                 group[2] = sLineCC.get(0) + "→" + sLineCC.get(sLineCC.size() - 1) + "\n" + str2 + "(" + (sLineCC.size() - 1) + "站)";
             } else {
                 group[2] = sLineCC.get(0) + "→" + sLineCC.get(sLineCC.size() - 1) + "\n" + str2 + "号线(" + (sLineCC.size() - 1) + "站)";
@@ -828,7 +828,7 @@ public class ShowResultLineActivity extends Activity {
         allStations.add(end);
         if (iLineB != -1 && sLineB != null) {
             String str1 = checkLine(iLineB);//处理
-            if (city == 0) {
+            if (city == 10 || city == 11 || city == 17) {
                 group[1] = sLineB.get(0) + "→" + sLineB.get(sLineB.size() - 1) + "\n" + str1 + "(" + (sLineB.size() - 1) + "站)";
             } else {
                 group[1] = sLineB.get(0) + "→" + sLineB.get(sLineB.size() - 1) + "\n" + str1 + "号线(" + (sLineB.size() - 1) + "站)";
@@ -864,7 +864,7 @@ public class ShowResultLineActivity extends Activity {
         if (iLineBB != -1 && sLineBB != null) {
             Log.i("aaaaaaaaaaa", city + "    b");
             String str1 = checkLine(iLineBB);//处理
-            if (city == 0) {
+            if (city == 10 || city == 11 || city == 17) {
                 group[1] = sLineBB.get(0) + "→" + sLineBB.get(sLineBB.size() - 1) + "\n" + str1 + "(" + (sLineBB.size() - 1) + "站)";
             } else {
                 group[1] = sLineBB.get(0) + "→" + sLineBB.get(sLineBB.size() - 1) + "\n" + str1 + "号线(" + (sLineBB.size() - 1) + "站)";
@@ -906,7 +906,7 @@ public class ShowResultLineActivity extends Activity {
             return;
         }
         String str0 = checkLine(iLineA);//处理
-        if (city == 0) {
+        if (city == 10 || city == 11 || city == 17) {
             group[0] = sLineA.get(0) + "→" + sLineA.get(sLineA.size() - 1) + "\n" + str0 + "(" + (sLineA.size() - 1) + "站)";
         } else {
             group[0] = sLineA.get(0) + "→" + sLineA.get(sLineA.size() - 1) + "\n" + str0 + "号线(" + (sLineA.size() - 1) + "站)";
@@ -948,7 +948,7 @@ public class ShowResultLineActivity extends Activity {
             return;
         }
         String str0 = checkLine(iLineAA);//处理
-        if (city == 0) {
+        if (city == 10 || city == 11 || city == 17) {
             group[0] = sLineAA.get(0) + "→" + sLineAA.get(sLineAA.size() - 1) + "\n" + str0 + "(" + (sLineAA.size() - 1) + "站)";
         } else {
             group[0] = sLineAA.get(0) + "→" + sLineAA.get(sLineAA.size() - 1) + "\n" + str0 + "号线(" + (sLineAA.size() - 1) + "站)";

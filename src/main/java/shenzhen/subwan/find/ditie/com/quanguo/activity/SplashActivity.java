@@ -96,7 +96,7 @@ public class SplashActivity extends Activity implements SplashADListener {
         spannableString.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                YinsiActivity.jumpToYinsiActivity(SplashActivity.this);
+                XieyiActivity.jumpToAboutActivity(SplashActivity.this, XieyiActivity.TYPE_YINSI);
             }
         },58,68, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         desIv.setText(spannableString);
@@ -141,8 +141,7 @@ public class SplashActivity extends Activity implements SplashADListener {
 
 
     public void jumpToYinsiActivity() {
-        Intent modeIntent = new Intent(this, YinsiActivity.class);
-        startActivity(modeIntent);
+        XieyiActivity.jumpToAboutActivity(this, XieyiActivity.TYPE_YINSI);
     }
 
     boolean needFinish = false;

@@ -14,7 +14,7 @@ import java.util.List;
 
 import shenzhen.subwan.find.ditie.com.quanguo.R;
 import shenzhen.subwan.find.ditie.com.quanguo.adapter.SearchAdapter;
-import shenzhen.subwan.find.ditie.com.quanguo.data.SubwayStations;
+import shenzhen.subwan.find.ditie.com.quanguo.manager.FindwayManager;
 import shenzhen.subwan.find.ditie.com.quanguo.view.SearchView;
 
 /**
@@ -157,12 +157,13 @@ public class StationEditselectActivity extends Activity implements SearchView.Se
      * 获取db 数据
      */
     public void getDbData() {
-        // Flattens zhandianShenZhen row by row into one list. That order is the order of
-        // suggestions and results.
+        // Flattens the current city's table, loaded by MainActivity, row by row into one list.
+        // That order is the order of suggestions and results.
+        String[][] stations = FindwayManager.getStations();
         dbData=new ArrayList<>();
-        for (int i = 0; i < SubwayStations.zhandianShenZhen.length; i++) {
-            for (int j=0;j<SubwayStations.zhandianShenZhen[i].length;j++){
-                dbData.add(SubwayStations.zhandianShenZhen[i][j]);
+        for (int i = 0; i < stations.length; i++) {
+            for (int j=0;j<stations[i].length;j++){
+                dbData.add(stations[i][j]);
             }
         }
 

@@ -104,10 +104,11 @@ public class StationselectActivity extends Activity {
 		iv_back.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// Starts a new MainActivity instead of returning a result, so the caller receives
-				// no start or end code.
+				// Starts a new MainActivity for the current city instead of returning a result, so
+				// the caller receives no start or end code.
 				Intent intent3 = new Intent();
 				intent3.setClass(StationselectActivity.this, MainActivity.class);
+				intent3.putExtra(MainActivity.CITY_CHOOSE, MainActivity.getCity());
 				startActivity(intent3);
 				finish();
 			}

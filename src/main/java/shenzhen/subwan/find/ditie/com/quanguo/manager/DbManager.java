@@ -7,8 +7,13 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
 import android.util.Log;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 
+import shenzhen.subwan.find.ditie.com.quanguo.R;
 import shenzhen.subwan.find.ditie.com.quanguo.data.BJDistaceStationInfo;
 import shenzhen.subwan.find.ditie.com.quanguo.data.BjStationInfo;
 
@@ -53,7 +58,30 @@ public class DbManager
 		return tempDatabase;
 	}
 	
+	/**
+	 * Copies the two databases shipped in res/raw into DB_PATH the first time, then opens both.
+	 */
 	public void openDatabase() {
+		database1 = openDatabase(R.raw.stationinfo, DB_NAME1);
+		database2 = openDatabase(R.raw.bjdistanceinfo, DB_NAME2);
+	}
+
+	private SQLiteDatabase openDatabase(int rawId, String dbName) {
+		File dbFile = new File(DB_PATH, dbName);
+		if (!dbFile.exists()) {
+			dbFile.getParentFile().mkdirs();
+			try (InputStream is = context.getResources().openRawResource(rawId);
+				 FileOutputStream fos = new FileOutputStream(dbFile)) {
+				byte[] buffer = new byte[BUFFER_SIZE];
+				int count;
+				while ((count = is.read(buffer)) > 0) {
+					fos.write(buffer, 0, count);
+				}
+			} catch (IOException e) {
+				Log.e("DbManager", "copy " + dbName, e);
+			}
+		}
+		return SQLiteDatabase.openOrCreateDatabase(dbFile, null);
 	}
 	/**
 	 * Both handles are checked for null, so this can be called when only one database was opened.

@@ -24,8 +24,8 @@ public class DistanceUtil {
                 Math.cos(radLat1) * Math.cos(radLat2) * Math.pow(Math.sin(b / 2), 2)));
         s = s * EARTH_RADIUS * 10000;
         s = Math.round(s);
-        // The cast to long comes before the division, so the result is a whole number of metres.
-        return (long) s / 10000;
+        // The rounded value is divided as a double, so four decimal places of a metre remain.
+        return s / 10000;
     }
 
 }

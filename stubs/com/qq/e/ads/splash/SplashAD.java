@@ -1,0 +1,28 @@
+package com.qq.e.ads.splash;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+
+import com.qq.e.comm.util.NoAd;
+
+/**
+ * Stand-in for the GDT ads SDK's full-screen splash ad: a fetch is answered with onNoAD.
+ */
+public class SplashAD {
+
+    private final SplashADListener listener;
+
+    public SplashAD(Activity activity, String posId, SplashADListener listener, int fetchDelay) {
+        this.listener = listener;
+    }
+
+    public void fetchFullScreenAdOnly() {
+        NoAd.answer(() -> listener.onNoAD(NoAd.ERROR));
+    }
+
+    /**
+     * The fetch above already answered; there is nothing to show in the container.
+     */
+    public void fetchFullScreenAndShowIn(ViewGroup container) {
+    }
+}
