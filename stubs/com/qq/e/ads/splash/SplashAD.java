@@ -16,13 +16,10 @@ public class SplashAD {
         this.listener = listener;
     }
 
-    public void fetchFullScreenAdOnly() {
-        NoAd.answer(() -> listener.onNoAD(NoAd.ERROR));
-    }
-
     /**
-     * The fetch above already answered; there is nothing to show in the container.
+     * Each call is one request; with no ad there is nothing to show in the container.
      */
     public void fetchFullScreenAndShowIn(ViewGroup container) {
+        NoAd.answer(() -> listener.onNoAD(NoAd.ERROR));
     }
 }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -111,6 +112,16 @@ public class FindRouteTest {
     }
 
     @Test
+    public void alternativeSkipsTheOneTransferRoutesStation() {
+        // The only cheaper two-transfer route would change first at 国家图书馆 again.
+        ShowResultLineActivity result = find(ChooseCityActivity.CITY_BEIJING, "圆明园", "富丰桥");
+        List<String> legs = legs(result);
+        assertTrue(legs.get(0).startsWith("圆明园→国家图书馆"));
+        result.findViewById(R.id.rb_xianlu_result).performClick();
+        assertEquals(legs, legs(result));
+    }
+
+    @Test
     public void twoTransferTripShowsThreeLegs() {
         ShowResultLineActivity result = find(ChooseCityActivity.CITY_BEIJING, "古城", "金安桥");
         assertTrue(summary(result).contains("需换乘2次"));
@@ -145,6 +156,10 @@ public class FindRouteTest {
         fill(guangzhou, "新丰路", "广州东站");
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("很抱歉，未能查询到线路"));
         assertNull(shadowOf(guangzhou).getNextStartedActivity());
+
+        // A result screen given no route only says so.
+        Robolectric.buildActivity(ShowResultLineActivity.class, new Intent()).setup();
+        assertEquals("未查询到，请重新查询", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -249,5 +264,7 @@ public class FindRouteTest {
         String[] lines = printed.toString().split("\n");
         assertEquals(FindUtil.zhandianGZ.length, lines.length);
         assertEquals("{\"循礼门\",\"宗关\",\"大智路\",\"三阳路\",\"黄浦路\",},", lines[0].trim());
+        // Row 6 meets row 1 at 街道口 and row 5 at 野芷湖.
+        assertTrue(lines[6], lines[6].contains("\"街道口\"") && lines[6].contains("\"野芷湖\""));
     }
 }

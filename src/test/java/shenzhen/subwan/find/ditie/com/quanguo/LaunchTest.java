@@ -72,6 +72,9 @@ public class LaunchTest {
         assertEquals(ChooseCityActivity.class.getName(),
                 shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertTrue(splash.isFinishing());
+        // One ad request, so one answer and one jump.
+        Screens.idle(2000);
+        assertNull(shadowOf(splash).getNextStartedActivity());
 
         // Later runs skip the dialog, and the permission is asked for once per install.
         int shown = ShadowDialog.getShownDialogs().size();

@@ -95,6 +95,13 @@ public class MainScreenTest {
         assertFalse(box.isChecked());
         assertFalse(Preferences.getBoolean(Constants.IS_CLOSE_GEXING_AD, true));
 
+        // Back on the dialog answers as 暂不关闭 does.
+        box.performClick();
+        ShadowAlertDialog.getLatestDialog().onBackPressed();
+        Screens.idle(10);
+        assertFalse(box.isChecked());
+        assertFalse(Preferences.getBoolean(Constants.IS_CLOSE_GEXING_AD, true));
+
         box.performClick();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Screens.idle(10);

@@ -4,6 +4,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.FragmentActivity;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -66,13 +67,18 @@ public class NewsTest {
         }
     }
 
-    private static NewsFragment hostNewsTab() throws InterruptedException {
+    private static NewsFragment addNewsTab() {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         NewsFragment news = new NewsFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, news).commit();
         host.getSupportFragmentManager().executePendingTransactions();
+        return news;
+    }
+
+    private static NewsFragment hostNewsTab() throws InterruptedException {
+        NewsFragment news = addNewsTab();
         news.setData(0);
-        ListView notices = host.findViewById(R.id.lv_gonggao_news);
+        ListView notices = news.getActivity().findViewById(R.id.lv_gonggao_news);
         await(() -> notices.getAdapter().getCount() == 3);
         return news;
     }
@@ -106,6 +112,18 @@ public class NewsTest {
         NewsActivity tip = Screens.next(host);
         assertEquals(BJNews.zhishi_title[1], ((TextView) tip.findViewById(R.id.tv_newstitle_news)).getText().toString());
         assertEquals(BJNews.zhishi[1], ((TextView) tip.findViewById(R.id.tv_newsbody_news)).getText().toString());
+    }
+
+    @Test
+    public void loadingTheNoticesAgainListsThemOnce() throws InterruptedException {
+        NewsFragment news = addNewsTab();
+        ListView notices = news.getActivity().findViewById(R.id.lv_gonggao_news);
+        news.setData(0);
+        ListAdapter first = notices.getAdapter();
+        news.setData(0);
+        await(() -> first.getCount() > 0 && notices.getAdapter().getCount() > 0);
+        assertEquals(3, NewsManager.getlistNews().size());
+        assertEquals(3, notices.getAdapter().getCount());
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.media.MediaPlayer;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -13,16 +14,23 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import shenzhen.subwan.find.ditie.com.quanguo.activity.ChooseCityActivity;
 import shenzhen.subwan.find.ditie.com.quanguo.activity.NotifyAcitivity;
 import shenzhen.subwan.find.ditie.com.quanguo.activity.ShowResultLineActivity;
 import shenzhen.subwan.find.ditie.com.quanguo.activity.StationInfoActivity;
+import shenzhen.subwan.find.ditie.com.quanguo.data.BJDistaceStationInfo;
+import shenzhen.subwan.find.ditie.com.quanguo.manager.DbManager;
 import shenzhen.subwan.find.ditie.com.quanguo.service.MyService;
 
 import static org.junit.Assert.assertEquals;
@@ -108,6 +116,67 @@ public class ReminderTest {
         assertTrue(shadowOf(service).isForegroundStopped());
         NotificationManager nm = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(0, shadowOf(nm).getAllNotifications().size());
+    }
+
+    private static Notification awaitNotification(MyService service, String title) throws InterruptedException {
+        long until = System.currentTimeMillis() + 5000;
+        Notification shown = shadowOf(service).getLastForegroundNotification();
+        while (!title.equals(shadowOf(shown).getContentTitle().toString()) && System.currentTimeMillis() < until) {
+            Thread.sleep(50);
+            shown = shadowOf(service).getLastForegroundNotification();
+        }
+        assertEquals(title, shadowOf(shown).getContentTitle().toString());
+        return shown;
+    }
+
+    @Test
+    public void endAlertCarriesTheEndsPositionAndANewStartKeepsTheRunningRoute() throws InterruptedException {
+        Context app = RuntimeEnvironment.getApplication();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + app.getPackageName()
+                + "/" + R.raw.notify), new ShadowMediaPlayer.MediaInfo(100, 0));
+        MyApp.mPlayer = MediaPlayer.create(app, R.raw.notify);
+        // 11 m between 甲 and 乙 is a countdown of one second.
+        DbManager db = new DbManager(app);
+        db.openDatabase();
+        db.getDatabase(1).execSQL("insert into bjdistace values (?, ?, ?)", new Object[]{"甲T乙", "11", "L0"});
+        try {
+            ArrayList<String> trip = new ArrayList<>(Arrays.asList("甲", "乙Z"));
+            Intent ride = new Intent().putStringArrayListExtra("stations", trip).putExtra("position", 0);
+            ServiceController<MyService> controller = Robolectric.buildService(MyService.class, ride).create().startCommand(0, 1);
+            MyService service = controller.get();
+            Notification end = awaitNotification(service, "您已到达终点站，请及时下车。");
+            assertEquals(1, shadowOf(end.contentIntent).getSavedIntent().getIntExtra("po", -1));
+
+            // A second start while the first countdown runs: the first still ends its own trip.
+            controller.withIntent(ride).startCommand(0, 2);
+            controller.withIntent(new Intent(ride).putExtra("position", 1)).startCommand(0, 3);
+            awaitNotification(service, "到站通知已开启");
+            awaitNotification(service, "您已到达终点站，请及时下车。");
+        } finally {
+            db.getDatabase(1).delete("bjdistace", "starttoend=?", new String[]{"甲T乙"});
+            db.closeDatabase();
+        }
+    }
+
+    @Test
+    public void distanceRowsReadBackInEitherKeyForm() {
+        DbManager db = new DbManager(RuntimeEnvironment.getApplication());
+        db.openDatabase();
+        BJDistaceStationInfo row = new BJDistaceStationInfo();
+        row.setStart("甲");
+        row.setEnd("乙");
+        row.setDistance("100");
+        row.setLine("1号线");
+        db.insertdistance(row);
+        try {
+            BJDistaceStationInfo read = db.queryBJDistaceinfo("甲O乙");
+            assertEquals("甲", read.getStart());
+            assertEquals("乙", read.getEnd());
+            assertEquals("100", read.getDistance());
+        } finally {
+            db.getDatabase(1).delete("bjdistace", "starttoend=?", new String[]{"甲O乙"});
+            db.closeDatabase();
+        }
     }
 
     @Test

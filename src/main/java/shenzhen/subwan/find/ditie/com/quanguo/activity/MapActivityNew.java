@@ -19,8 +19,6 @@ public class MapActivityNew extends Activity {
         setContentView(R.layout.activity_map_new);
 
         mPhotoView = (PhotoView) findViewById(R.id.iv_map_map);
-        // The map opens zoomed to 2x instead of fit-to-screen.
-        mPhotoView.setScale(2f);
         mBackView = findViewById(R.id.ic_back);
         mBackView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -55,6 +53,9 @@ public class MapActivityNew extends Activity {
                 mPhotoView.setImageResource(R.drawable.wuhan);
                 break;
         }
+        // The map opens zoomed to 2x instead of fit-to-screen. Setting an image resets PhotoView's
+        // zoom, so this comes after the image.
+        mPhotoView.setScale(2f);
 
     }
 

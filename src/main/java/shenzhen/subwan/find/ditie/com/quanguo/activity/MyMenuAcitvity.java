@@ -33,8 +33,9 @@ public class MyMenuAcitvity extends Activity {
 	}
 
 	/**
-	 * Confirming turns personalized ads off with state 1. Cancelling unchecks the box, which fires
-	 * the change listener with false; that stores false and sets state 0.
+	 * Confirming turns personalized ads off with state 1. Cancelling, by the button, back or a tap
+	 * outside, unchecks the box, which fires the change listener with false; that stores false and
+	 * sets state 0.
 	 */
 	private void showAskDialog() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(MyMenuAcitvity.this);
@@ -55,6 +56,11 @@ public class MyMenuAcitvity extends Activity {
 
 				mAdButton.setChecked(false);
 
+			}
+		});
+		builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+			public void onCancel(DialogInterface dialog) {
+				mAdButton.setChecked(false);
 			}
 		});
 		//    显示出该对话框
@@ -133,7 +139,7 @@ public class MyMenuAcitvity extends Activity {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 				// The preference is saved as soon as the box is checked, before the user answers
-				// the dialog. Only the negative button reverts it.
+				// the dialog. Any answer but the positive button reverts it.
 				Preferences.setBoolean(Constants.IS_CLOSE_GEXING_AD, isChecked);
 				if (isChecked){
 					showAskDialog();

@@ -70,14 +70,18 @@ public class ShowResultLineActivity extends Activity {
 
         // Groups are expanded after the adapter has been set, so every segment's stations are
         // visible at once. The group count comes from the adapter that showWhenHuancheng
-        // installed.
-        for (int i = 0; i < lv.getExpandableListAdapter().getGroupCount(); i++) {
+        // installed; with no route found it installs none.
+        for (int i = 0; ada != null && i < ada.getGroupCount(); i++) {
             lv.expandGroup(i);
         }
 
     }
 
     private void defin(int times) {
+        // With no route found there is no station to summarise; the toast has said so.
+        if (allStations.isEmpty()) {
+            return;
+        }
         String end = "";
         // allStations tags the last station of each segment by appending "Z", so a trailing "Z" is
         // stripped before the destination is shown. Example: "XZ" is shown as "X".
@@ -248,13 +252,14 @@ public class ShowResultLineActivity extends Activity {
     /**
      * Builds one group per ridden segment: interchange count n gives n + 1 groups, filled by
      * setTime0 through setTimeN in order. Order matters because each call appends its stations
-     * after the previous segment's end. Counts above 5 match no case and leave the list untouched.
+     * after the previous segment's end. -1 (no route) only shows a toast; counts above 5 match no
+     * case and leave the list untouched.
      */
     private void showWhenHuancheng(Intent intent) {
         switch (interchangeTimes) {
             case -1:
                 Toast.makeText(this, "未查询到，请重新查询", Toast.LENGTH_SHORT).show();
-
+                break;
             case 0:
                 group = new String[1];
                 child = new String[1][];

@@ -262,7 +262,7 @@ public class SplashActivity extends Activity implements SplashADListener {
         // Start time read by onNoAD to work out how much of the minimum splash time is left.
         fetchSplashADTime = System.currentTimeMillis();
         splashAD = new SplashAD(activity, posId, adListener, fetchDelay);
-        splashAD.fetchFullScreenAdOnly();
+        // One request, which fetches the ad and shows it in the container.
         splashAD.fetchFullScreenAndShowIn(adContainer);
     }
  

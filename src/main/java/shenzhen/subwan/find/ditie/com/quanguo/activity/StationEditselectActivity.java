@@ -322,14 +322,13 @@ public class StationEditselectActivity extends Activity implements SearchView.Se
         if (resultData == null) {
             // 初始化
             resultData = new ArrayList<>();
-        } else {
-            // 根据text 获取查询结果
-            resultData.clear();
-            // Unlike auto-complete, every match is kept with no limit.
-            for (int i = 0; i < dbData.size(); i++) {
-                if (dbData.get(i).contains(text.trim())) {
-                    resultData.add(dbData.get(i));
-                }
+        }
+        // 根据text 获取查询结果
+        resultData.clear();
+        // Unlike auto-complete, every match is kept with no limit, the first search included.
+        for (int i = 0; i < dbData.size(); i++) {
+            if (dbData.get(i).contains(text.trim())) {
+                resultData.add(dbData.get(i));
             }
         }
         if (resultAdapter == null) {

@@ -136,6 +136,10 @@ public class FindFragment extends Fragment {
      * 显示广告banner 广点通
      */
     private void getAd() {
+        // A view created again gets a new banner; the one of the old view is destroyed first.
+        if (bv != null) {
+            bv.destroy();
+        }
         bv = new UnifiedBannerView(getActivity(), "YOUR_BANNER_POS_ID", new UnifiedBannerADListener() {
             @Override
             public void onNoAD(AdError adError) {

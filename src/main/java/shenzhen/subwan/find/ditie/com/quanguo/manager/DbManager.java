@@ -136,10 +136,10 @@ public class DbManager
 			String distance= cursor.getString(cursor
 					.getColumnIndex("distance"));
 			String line = cursor.getString(cursor.getColumnIndex("starttoend"));
-			// The stored key is split on "T", so only keys in the "startTend" form give both parts
-			// here.
-			String start = line.split("T")[0];
-			String end = line.split("T")[1];
+			// Keys come in the "startTend" form and, from insertdistance and upDistance, in the
+			// "startOend" form; station names hold neither letter.
+			String start = line.split("[TO]")[0];
+			String end = line.split("[TO]")[1];
 			line = cursor.getString(cursor.getColumnIndex("line"));
 			info.setDistance(distance);
 			info.setLine(line);

@@ -600,13 +600,14 @@ public class FindwayManager {
         List<String> result = new ArrayList<>();
         //tag用于判别两个站点之间换乘两次是否存在
         boolean tag = false;
+        // The inner getInterchangeOnceLine calls replace listDeleteOne, so the stations to skip
+        // are copied before the loop.
+        List<String> deleteOne = new ArrayList<>(listDeleteOne);
         for (int i = 0; i < fromLines.size(); i++) {
             String[] FromIntersect = intersectStationsString[fromLines.get(i)];
             //获取当前第一条线的换乘站点
             for (int j = 0; j < FromIntersect.length; j++) {
-                // The check reads listDeleteOne on each pass, so it sees whatever the previous
-                // inner call left there.
-                if (!listDeleteOne.contains(FromIntersect[j])) {
+                if (!deleteOne.contains(FromIntersect[j])) {
                     //找出换乘站点所在的线路
                     ArrayList<Integer> two_lineslist = (ArrayList<Integer>) findLinesWithStation(FromIntersect[j]);
                     //得到中间过度站点,和正确的换乘线路
@@ -658,11 +659,13 @@ public class FindwayManager {
         List<String> result = new ArrayList<>();
         //tag用于判别两个站点之间换乘三次是否存在
         boolean tag = false;
+        // The inner getInterchangeTwiceLine calls replace listDeleteTwo; see getInterchangeTwiceLine2.
+        List<String> deleteTwo = new ArrayList<>(listDeleteTwo);
         for (int i = 0; i < fromLines.size(); i++) {
             String[] FromIntersect = intersectStationsString[fromLines.get(i)];
             //获取当前第一条线的换乘站点
             for (int j = 0; j < FromIntersect.length; j++) {
-                if (!listDeleteTwo.contains(FromIntersect[j])) {
+                if (!deleteTwo.contains(FromIntersect[j])) {
                     //找出换乘站点所在的线路
                     ArrayList<Integer> two_lineslist = (ArrayList<Integer>) findLinesWithStation(FromIntersect[j]);
                     //得到中间过度站点,和正确的换乘线路
@@ -717,11 +720,13 @@ public class FindwayManager {
         List<String> result = new ArrayList<>();
         //tag用于判别两个站点之间换乘四次是否存在
         boolean tag = false;
+        // The inner getInterchangethreeTimesLine calls replace listDeleteThree; see getInterchangeTwiceLine2.
+        List<String> deleteThree = new ArrayList<>(listDeleteThree);
         for (int i = 0; i < fromLines.size(); i++) {
             String[] FromIntersect = intersectStationsString[fromLines.get(i)];
             //获取当前第一条线的换乘站点
             for (int j = 0; j < FromIntersect.length; j++) {
-                if (!listDeleteThree.contains(FromIntersect[j])) {
+                if (!deleteThree.contains(FromIntersect[j])) {
                     //找出换乘站点所在的线路
                     ArrayList<Integer> two_lineslist = (ArrayList<Integer>) findLinesWithStation(FromIntersect[j]);
                     //得到中间过度站点,得到集合

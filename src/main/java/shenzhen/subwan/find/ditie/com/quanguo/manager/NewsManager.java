@@ -28,8 +28,7 @@ public class NewsManager {
     private static String[] zhishi_title;
     private static String url;
     /**
-     * Never cleared, so each call to getgonggaolist appends the parsed items after any items from
-     * earlier calls.
+     * Refilled by each response to getgonggaolist, so a second load does not repeat the items.
      */
     private static List<News> listNews =new ArrayList<News>();
     public static String[] getZhishi(){
@@ -87,6 +86,7 @@ public class NewsManager {
                     // already a String, so its decoding is settled before this point.
                     Document doc = Jsoup.parse(response, "gb2312");
                     Elements elements = doc.select(".trip_list li");
+                    listNews.clear();
                     for (Element e : elements) {
                         News news = new News();
                         Elements ps = e.getElementsByTag("p");

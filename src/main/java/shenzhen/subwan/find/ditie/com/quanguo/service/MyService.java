@@ -29,7 +29,7 @@ import shenzhen.subwan.find.ditie.com.quanguo.manager.DbManager;
 public class MyService extends Service {
 
     private DbManager manager;
-    private boolean isrun = true;
+    private volatile boolean isrun = true;
 
     private List<Integer> times;
 
@@ -53,13 +53,16 @@ public class MyService extends Service {
             return super.onStartCommand(intent, flags, startId);
         }
         isrun = true;
+        // The receiver of an earlier start command is dropped, so onDestroy, which unregisters the
+        // one stored last, leaves none behind.
+        if (reviece != null) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(reviece);
+        }
         reviece = new Myreviece();
         //广播接收器
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.happytime.findsubway");
         LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(this);
-        // Registered on every start command, while onDestroy unregisters only the receiver stored
-        // last.
         localBroadcastManager.registerReceiver(reviece, intentFilter);
 
         stations = intent.getStringArrayListExtra("stations");//线路的
@@ -130,6 +133,10 @@ public class MyService extends Service {
             Log.i("post", po + "");
             //创建通知栏通知
             setNotify(stations, po, "到站通知已开启", "请注意通知提醒，并及时校正所到站点", "到站提醒开启");
+            // The countdown keeps this start command's lists; a later start replaces the fields.
+            final List<Integer> times = this.times;
+            final List<String> interchanges = this.interchanges;
+            final ArrayList<String> stations = this.stations;
             new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -159,7 +166,8 @@ public class MyService extends Service {
                                 vibrator.vibrate(pattern, -1);           //只振动一次，不重复
 
                                 //创建通知
-                                setNotify(stations, stations.indexOf(name), content, "即将到站，如通知不准确，请点击通知校正", "注意即将到站");
+                                // In stations the interchange still carries its "Z" mark.
+                                setNotify(stations, stations.indexOf(name + "Z"), content, "即将到站，如通知不准确，请点击通知校正", "注意即将到站");
                             }
                         } catch (InterruptedException e) {
                             e.printStackTrace();

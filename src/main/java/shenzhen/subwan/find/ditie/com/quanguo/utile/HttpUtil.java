@@ -76,7 +76,8 @@ public class HttpUtil {
             conn.setRequestMethod("GET");
             conn.setConnectTimeout(5000);
             conn.setDoInput(true);
-            conn.setDoOutput(true);
+            // A GET sends no body; with output enabled the connection would send a POST.
+            conn.setDoOutput(false);
             // Only 200 reads the body; other codes return null.
             int code = conn.getResponseCode();
             Log.i("code", code + "");
@@ -92,7 +93,8 @@ public class HttpUtil {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Log.i("string", string);
+        // string is null when nothing was read, and Log rejects a null message.
+        Log.i("string", string + "");
         return string;
     }
 }

@@ -5,6 +5,7 @@ import android.util.Log;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 /**
  * 时间转换工具
@@ -32,9 +33,11 @@ public class TimeUtil {
     }
 
     public static String getTime(long time) {
-        // Whole-day difference on UTC epoch days, not local midnights, so "yesterday" can shift by
-        // the timezone offset.
-        int day = (int) (System.currentTimeMillis() / 1000 / 60 / 60 / 24 - time / 1000 / 60 / 60 / 24);
+        // Whole-day difference between local days: each time is moved by the timezone's offset
+        // before it is cut into days.
+        long now = System.currentTimeMillis();
+        TimeZone zone = TimeZone.getDefault();
+        int day = (int) ((now + zone.getOffset(now)) / 1000 / 60 / 60 / 24 - (time + zone.getOffset(time)) / 1000 / 60 / 60 / 24);
         String d = "";
         switch (day) {
             case 0:
