@@ -49,8 +49,8 @@ public class MainActivity extends FragmentActivity {
         setContentView(R.layout.activity_main);
         showAdTimes = 0;
         mShouldShoInterAd = false;
-        // If the extra is missing, the default 10 equals CITY_BEIJING.
-        city = getIntent().getIntExtra(CITY_CHOOSE, 10);//设置默认城市北京
+        // If the extra is missing, the city is Beijing.
+        city = getIntent().getIntExtra(CITY_CHOOSE, ChooseCityActivity.CITY_BEIJING);//设置默认城市北京
         // initView reads city to set the city label, so city must be assigned before this call.
         initView();
         // Subway data for the city is loaded before the fragment adapter exists, so FindFragment

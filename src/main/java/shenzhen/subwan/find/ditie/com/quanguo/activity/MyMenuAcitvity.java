@@ -100,8 +100,8 @@ public class MyMenuAcitvity extends Activity {
 		iv_notify=(ImageView) findViewById(R.id.iv_notify_menu);
 		iv_photo=(ImageView) findViewById(R.id.iv_photo_menu);
 
-		// Mode 0 is MODE_PRIVATE. Both the file name and the key are "isNotify".
-		share=getSharedPreferences("isNotify", 0);
+		// Both the file name and the key are "isNotify".
+		share=getSharedPreferences("isNotify", MODE_PRIVATE);
 		mAdButton = (CheckBox) findViewById(R.id.closeAdIv);
 		isNofity=share.getBoolean("isNotify", false);
 		iv_back=(ImageView) findViewById(R.id.ic_back);
@@ -121,7 +121,7 @@ public class MyMenuAcitvity extends Activity {
 		findViewById(R.id.settings).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				XieyiActivity.jumpToAboutActivity(MyMenuAcitvity.this, 0);
+				XieyiActivity.jumpToAboutActivity(MyMenuAcitvity.this, XieyiActivity.TYPE_XIEYI);
 			}
 		});
 		checkNotify();

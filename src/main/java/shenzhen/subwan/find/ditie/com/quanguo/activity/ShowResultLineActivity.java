@@ -381,7 +381,7 @@ public class ShowResultLineActivity extends Activity {
      */
     private String checkLine(int code) {
         switch (city) {
-            case 10:
+            case ChooseCityActivity.CITY_BEIJING:
                 switch (code) {
                     case 0:
                         return "1号线";
@@ -446,11 +446,11 @@ public class ShowResultLineActivity extends Activity {
                 }
 
 
-            case 13:
+            case ChooseCityActivity.CITY_SHENZHEN:
                 allLines = getResources().getStringArray(R.array.xianluShenZhen);
                 return allLines[code];
 
-            case 17:
+            case ChooseCityActivity.CITY_CHONGQING:
                 switch (code) {
                     case 0:
                         return "1号线";
@@ -481,7 +481,7 @@ public class ShowResultLineActivity extends Activity {
                         return "";
                 }
 
-            case 11:
+            case ChooseCityActivity.CITY_SHANGHAI:
                 switch (code) {
                     case 0:
                         return "1号线";
@@ -531,28 +531,28 @@ public class ShowResultLineActivity extends Activity {
                     default:
                         return "";
                 }
-            case 14:
+            case ChooseCityActivity.CITY_TIANJIN:
                 allLines = getResources().getStringArray(R.array.xianluTianjin);
                 return allLines[code];
 
-            case 12:
+            case ChooseCityActivity.CITY_GUANGZHOU:
                 allLines = getResources().getStringArray(R.array.xianluGZ);
                 return allLines[code];
 
-            case 16:
+            case ChooseCityActivity.CITY_NANJING:
                 allLines = getResources().getStringArray(R.array.xianluNanjing);
                 return allLines[code];
-            case 20:
+            case ChooseCityActivity.CITY_HANGZHOU:
                 allLines = getResources().getStringArray(R.array.xianluHangzhou);
                 return allLines[code];
 
-            case 19:
+            case ChooseCityActivity.CITY_XIAN:
                 allLines = getResources().getStringArray(R.array.xianluXian);
                 return allLines[code];
-            case 18:
+            case ChooseCityActivity.CITY_CHENGDU:
                 allLines = getResources().getStringArray(R.array.xianluChengdu);
                 return allLines[code];
-            case 15:
+            case ChooseCityActivity.CITY_WUHAN:
                 allLines = getResources().getStringArray(R.array.xianluWuhan);
                 return allLines[code];
         }
@@ -585,7 +585,7 @@ public class ShowResultLineActivity extends Activity {
         if (iLineF != -1 && sLineF != null) {
             // Beijing, Shanghai and Chongqing line names come whole from checkLine's own tables.
             // Other cities get "号线" appended after the name from checkLine.
-            if (city == 10 || city == 11 || city == 17) {
+            if (city == ChooseCityActivity.CITY_BEIJING || city == ChooseCityActivity.CITY_SHANGHAI || city == ChooseCityActivity.CITY_CHONGQING) {
                 String str = checkLine(iLineF);
                 // The header gives the segment's first and last station, the line name and the
                 // stop count. Example: 6 stations gives "(5站)".
@@ -626,7 +626,7 @@ public class ShowResultLineActivity extends Activity {
         allStations.add(end);
         if (iLineE != -1 && sLineE != null) {
             String str4 = checkLine(iLineE);//处理
-            if (city == 10 || city == 11 || city == 17) {
+            if (city == ChooseCityActivity.CITY_BEIJING || city == ChooseCityActivity.CITY_SHANGHAI || city == ChooseCityActivity.CITY_CHONGQING) {
                 group[4] = sLineE.get(0) + "→" + sLineE.get(sLineE.size() - 1) + "\n" + str4 + "(" + (sLineE.size() - 1) + "站)";
             } else {
                 group[4] = sLineE.get(0) + "→" + sLineE.get(sLineE.size() - 1) + "\n" + str4 + "号线(" + (sLineE.size() - 1) + "站)";
@@ -662,7 +662,7 @@ public class ShowResultLineActivity extends Activity {
         allStations.add(end);
         if (iLineEE != -1 && sLineEE != null) {
             String str4 = checkLine(iLineEE);//处理
-            if (city == 10 || city == 11 || city == 17) {
+            if (city == ChooseCityActivity.CITY_BEIJING || city == ChooseCityActivity.CITY_SHANGHAI || city == ChooseCityActivity.CITY_CHONGQING) {
                 group[4] = sLineEE.get(0) + "→" + sLineEE.get(sLineEE.size() - 1) + "\n" + str4 + "(" + (sLineEE.size() - 1) + "站)";
             } else {
                 group[4] = sLineEE.get(0) + "→" + sLineEE.get(sLineEE.size() - 1) + "\n" + str4 + "号线(" + (sLineEE.size() - 1) + "站)";
@@ -698,7 +698,7 @@ public class ShowResultLineActivity extends Activity {
         allStations.add(end);
         if (iLineD != -1 && sLineD != null) {
             String str3 = checkLine(iLineD);//处理
-            if (city == 10 || city == 11 || city == 17) {
+            if (city == ChooseCityActivity.CITY_BEIJING || city == ChooseCityActivity.CITY_SHANGHAI || city == ChooseCityActivity.CITY_CHONGQING) {
                 group[3] = sLineD.get(0) + "→" + sLineD.get(sLineD.size() - 1) + "\n" + str3 + "(" + (sLineD.size() - 1) + "站)";
             } else {
                 group[3] = sLineD.get(0) + "→" + sLineD.get(sLineD.size() - 1) + "\n" + str3 + "号线(" + (sLineD.size() - 1) + "站)";
@@ -732,7 +732,7 @@ public class ShowResultLineActivity extends Activity {
         allStations.add(end);
         if (iLineDD != -1 && sLineDD != null) {
             String str3 = checkLine(iLineDD);//处理
-            if (city == 10 || city == 11 || city == 17) {
+            if (city == ChooseCityActivity.CITY_BEIJING || city == ChooseCityActivity.CITY_SHANGHAI || city == ChooseCityActivity.CITY_CHONGQING) {
                 group[3] = sLineDD.get(0) + "→" + sLineDD.get(sLineDD.size() - 1) + "\n" + str3 + "(" + (sLineDD.size() - 1) + "站)";
             } else {
                 group[3] = sLineDD.get(0) + "→" + sLineDD.get(sLineDD.size() - 1) + "\n" + str3 + "号线(" + (sLineDD.size() - 1) + "站)";
@@ -765,7 +765,7 @@ public class ShowResultLineActivity extends Activity {
         allStations.add(end);
         if (iLineC != -1 && sLineC != null) {
             String str2 = checkLine(iLineC);//处理
-            if (city == 10 || city == 11 || city == 17) {
+            if (city == ChooseCityActivity.CITY_BEIJING || city == ChooseCityActivity.CITY_SHANGHAI || city == ChooseCityActivity.CITY_CHONGQING) {
                 group[2] = sLineC.get(0) + "→" + sLineC.get(sLineC.size() - 1) + "\n" + str2 + "(" + (sLineC.size() - 1) + "站)";
             } else {
                 group[2] = sLineC.get(0) + "→" + sLineC.get(sLineC.size() - 1) + "\n" + str2 + "号线(" + (sLineC.size() - 1) + "站)";
@@ -799,7 +799,7 @@ public class ShowResultLineActivity extends Activity {
         allStations.add(end);
         if (iLineCC != -1 && sLineCC != null) {
             String str2 = checkLine(iLineCC);//处理
-            if (city == 10 || city == 11 || city == 17) {
+            if (city == ChooseCityActivity.CITY_BEIJING || city == ChooseCityActivity.CITY_SHANGHAI || city == ChooseCityActivity.CITY_CHONGQING) {
                 group[2] = sLineCC.get(0) + "→" + sLineCC.get(sLineCC.size() - 1) + "\n" + str2 + "(" + (sLineCC.size() - 1) + "站)";
             } else {
                 group[2] = sLineCC.get(0) + "→" + sLineCC.get(sLineCC.size() - 1) + "\n" + str2 + "号线(" + (sLineCC.size() - 1) + "站)";
@@ -833,7 +833,7 @@ public class ShowResultLineActivity extends Activity {
         allStations.add(end);
         if (iLineB != -1 && sLineB != null) {
             String str1 = checkLine(iLineB);//处理
-            if (city == 10 || city == 11 || city == 17) {
+            if (city == ChooseCityActivity.CITY_BEIJING || city == ChooseCityActivity.CITY_SHANGHAI || city == ChooseCityActivity.CITY_CHONGQING) {
                 group[1] = sLineB.get(0) + "→" + sLineB.get(sLineB.size() - 1) + "\n" + str1 + "(" + (sLineB.size() - 1) + "站)";
             } else {
                 group[1] = sLineB.get(0) + "→" + sLineB.get(sLineB.size() - 1) + "\n" + str1 + "号线(" + (sLineB.size() - 1) + "站)";
@@ -869,7 +869,7 @@ public class ShowResultLineActivity extends Activity {
         if (iLineBB != -1 && sLineBB != null) {
             Log.i("aaaaaaaaaaa", city + "    b");
             String str1 = checkLine(iLineBB);//处理
-            if (city == 10 || city == 11 || city == 17) {
+            if (city == ChooseCityActivity.CITY_BEIJING || city == ChooseCityActivity.CITY_SHANGHAI || city == ChooseCityActivity.CITY_CHONGQING) {
                 group[1] = sLineBB.get(0) + "→" + sLineBB.get(sLineBB.size() - 1) + "\n" + str1 + "(" + (sLineBB.size() - 1) + "站)";
             } else {
                 group[1] = sLineBB.get(0) + "→" + sLineBB.get(sLineBB.size() - 1) + "\n" + str1 + "号线(" + (sLineBB.size() - 1) + "站)";
@@ -911,7 +911,7 @@ public class ShowResultLineActivity extends Activity {
             return;
         }
         String str0 = checkLine(iLineA);//处理
-        if (city == 10 || city == 11 || city == 17) {
+        if (city == ChooseCityActivity.CITY_BEIJING || city == ChooseCityActivity.CITY_SHANGHAI || city == ChooseCityActivity.CITY_CHONGQING) {
             group[0] = sLineA.get(0) + "→" + sLineA.get(sLineA.size() - 1) + "\n" + str0 + "(" + (sLineA.size() - 1) + "站)";
         } else {
             group[0] = sLineA.get(0) + "→" + sLineA.get(sLineA.size() - 1) + "\n" + str0 + "号线(" + (sLineA.size() - 1) + "站)";
@@ -953,7 +953,7 @@ public class ShowResultLineActivity extends Activity {
             return;
         }
         String str0 = checkLine(iLineAA);//处理
-        if (city == 10 || city == 11 || city == 17) {
+        if (city == ChooseCityActivity.CITY_BEIJING || city == ChooseCityActivity.CITY_SHANGHAI || city == ChooseCityActivity.CITY_CHONGQING) {
             group[0] = sLineAA.get(0) + "→" + sLineAA.get(sLineAA.size() - 1) + "\n" + str0 + "(" + (sLineAA.size() - 1) + "站)";
         } else {
             group[0] = sLineAA.get(0) + "→" + sLineAA.get(sLineAA.size() - 1) + "\n" + str0 + "号线(" + (sLineAA.size() - 1) + "站)";

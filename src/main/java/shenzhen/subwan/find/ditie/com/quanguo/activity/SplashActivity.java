@@ -88,7 +88,7 @@ public class SplashActivity extends Activity implements SplashADListener {
         spannableString.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                XieyiActivity.jumpToAboutActivity(SplashActivity.this,0);
+                XieyiActivity.jumpToAboutActivity(SplashActivity.this,XieyiActivity.TYPE_XIEYI);
             }
         },49,57, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 

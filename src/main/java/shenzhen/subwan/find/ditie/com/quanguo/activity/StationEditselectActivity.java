@@ -81,8 +81,8 @@ public class StationEditselectActivity extends Activity implements SearchView.Se
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_station_edit_selected);
-        // Defaults to 10 when the extra is missing, which selects the first hint list.
-        mCity = getIntent().getIntExtra("city_choose",10);
+        // Defaults to Beijing when the extra is missing, which selects the first hint list.
+        mCity = getIntent().getIntExtra("city_choose",ChooseCityActivity.CITY_BEIJING);
         initData();
         initView();
     }
@@ -177,7 +177,7 @@ public class StationEditselectActivity extends Activity implements SearchView.Se
         hintData = new ArrayList<>();
         // 初始化热搜版数据
         switch (mCity){
-            case 10: // 北京
+            case ChooseCityActivity.CITY_BEIJING: // 北京
                 hintData.add("北京站");
                 hintData.add("西直门");
                 hintData.add("东直门");
@@ -190,7 +190,7 @@ public class StationEditselectActivity extends Activity implements SearchView.Se
                 hintData.add("国贸");
                 hintData.add("王府井");
                 break;
-            case 11: // 上海
+            case ChooseCityActivity.CITY_SHANGHAI: // 上海
                 hintData.add("徐家汇");
                 hintData.add("陆家嘴");
                 hintData.add("中山公园");
@@ -198,7 +198,7 @@ public class StationEditselectActivity extends Activity implements SearchView.Se
                 hintData.add("人民广场");
                 hintData.add("上海火车站");
                 break;
-            case 12: // 广州
+            case ChooseCityActivity.CITY_GUANGZHOU: // 广州
                 hintData.add("广州火车站");
                 hintData.add("广州东站");
                 hintData.add("广州南站");
@@ -206,7 +206,7 @@ public class StationEditselectActivity extends Activity implements SearchView.Se
                 hintData.add("白云公园");
                 hintData.add("广州塔");
                 break;
-            case 13: // 深圳
+            case ChooseCityActivity.CITY_SHENZHEN: // 深圳
                 hintData.add("罗湖");
                 hintData.add("华强北");
                 hintData.add("横岗");
@@ -214,7 +214,7 @@ public class StationEditselectActivity extends Activity implements SearchView.Se
                 hintData.add("机场北");
                 hintData.add("少年宫");
                 break;
-            case 14: // 天津
+            case ChooseCityActivity.CITY_TIANJIN: // 天津
                 hintData.add("西站");
                 hintData.add("长虹公园");
                 hintData.add("天津站");
@@ -224,7 +224,7 @@ public class StationEditselectActivity extends Activity implements SearchView.Se
                 hintData.add("天津宾馆");
                 hintData.add("长虹公园");
                 break;
-            case 15: // 武汉
+            case ChooseCityActivity.CITY_WUHAN: // 武汉
                 hintData.add("汉口北");
                 hintData.add("天河机场");
                 hintData.add("五环大道");
@@ -232,14 +232,14 @@ public class StationEditselectActivity extends Activity implements SearchView.Se
                 hintData.add("武汉商务区");
                 hintData.add("后湖大道");
                 break;
-            case 16: // 南京
+            case ChooseCityActivity.CITY_NANJING: // 南京
                 hintData.add("南京南");
                 hintData.add("新街口");
                 hintData.add("鼓楼");
                 hintData.add("安德门");
                 hintData.add("油坊桥");
                 break;
-            case 17: // 重庆
+            case ChooseCityActivity.CITY_CHONGQING: // 重庆
                 hintData.add("较场口");
                 hintData.add("重庆北站北广场");
                 hintData.add("园博中心");
@@ -247,7 +247,7 @@ public class StationEditselectActivity extends Activity implements SearchView.Se
                 hintData.add("环山公园");
                 hintData.add("重庆图书馆");
                 break;
-            case 18: // 成都
+            case ChooseCityActivity.CITY_CHENGDU: // 成都
                 hintData.add("天府广场");
                 hintData.add("火车北站");
                 hintData.add("火车南站");
@@ -257,7 +257,7 @@ public class StationEditselectActivity extends Activity implements SearchView.Se
                 hintData.add("文化宫");
                 hintData.add("省体育馆");
                 break;
-            case 19: // 西安
+            case ChooseCityActivity.CITY_XIAN: // 西安
                 hintData.add("北大街");
                 hintData.add("大雁塔");
                 hintData.add("通化门");
@@ -267,7 +267,7 @@ public class StationEditselectActivity extends Activity implements SearchView.Se
                 hintData.add("长陵");
                 hintData.add("机场西（T1、T2、T3）");
                 break;
-            case 20: // 杭州
+            case ChooseCityActivity.CITY_HANGZHOU: // 杭州
                 hintData.add("滨康路");
                 hintData.add("余杭高铁站");
                 hintData.add("学院路");

@@ -195,47 +195,47 @@ public class StationselectActivity extends Activity {
 		Intent intent = getIntent();
 		int city = intent.getIntExtra("city_choose", -1);
 		switch (city) {
-			case 10:
+			case ChooseCityActivity.CITY_BEIJING:
 				station = SubwayStations.StationsBJ;
 				way = getResources().getStringArray(R.array.xianluBJ);
 				break;
-			case 11:
+			case ChooseCityActivity.CITY_SHANGHAI:
 				station = SubwayStations.zhandianSH;
 				way = getResources().getStringArray(R.array.xianluSH);
 				break;
-			case 12:
+			case ChooseCityActivity.CITY_GUANGZHOU:
 				station = SubwayStations.zhandianGZ;
 				way = getResources().getStringArray(R.array.xianluGZ);
 				break;
-			case 13:
+			case ChooseCityActivity.CITY_SHENZHEN:
 				station = SubwayStations.zhandianShenZhen;
 				way = getResources().getStringArray(R.array.xianluShenZhen);
 				break;
-			case 14:
+			case ChooseCityActivity.CITY_TIANJIN:
 				station = SubwayStations.zhandianTianjin;
 				way = getResources().getStringArray(R.array.xianluTianjin);
 				break;
-			case 15:
+			case ChooseCityActivity.CITY_WUHAN:
 				station = SubwayStations.zhandianWuHan;
 				way = getResources().getStringArray(R.array.xianluWuhan);
 				break;
-			case 16:
+			case ChooseCityActivity.CITY_NANJING:
 				station = SubwayStations.zhandianNanjing;
 				way = getResources().getStringArray(R.array.xianluNanjing);
 				break;
-			case 17:
+			case ChooseCityActivity.CITY_CHONGQING:
 				station = SubwayStations.zhandianChongqing;
 				way = getResources().getStringArray(R.array.xianluChongqing);
 				break;
-			case 18:
+			case ChooseCityActivity.CITY_CHENGDU:
 				station = SubwayStations.zhandianChengdu;
 				way = getResources().getStringArray(R.array.xianluChengdu);
 				break;
-			case 19:
+			case ChooseCityActivity.CITY_XIAN:
 				station = SubwayStations.zhandianXiAn;
 				way = getResources().getStringArray(R.array.xianluXian);
 				break;
-			case 20:
+			case ChooseCityActivity.CITY_HANGZHOU:
 				station = SubwayStations.zhandianHangzhou;
 				way = getResources().getStringArray(R.array.xianluHangzhou);
 				break;

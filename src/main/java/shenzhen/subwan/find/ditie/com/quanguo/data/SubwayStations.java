@@ -5,6 +5,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import shenzhen.subwan.find.ditie.com.quanguo.FindUtil;
+import shenzhen.subwan.find.ditie.com.quanguo.activity.ChooseCityActivity;
 
 /**
  * Station tables of the 11 cities (codes 10 to 20 as in ChooseCityActivity). Transfers are found
@@ -1022,27 +1023,27 @@ public class SubwayStations {
      */
     public static String getCityName(int city) {
         switch (city) {
-            case 10:
+            case ChooseCityActivity.CITY_BEIJING:
                 return "北京";
-            case 11:
+            case ChooseCityActivity.CITY_SHANGHAI:
                 return "上海";
-            case 12:
+            case ChooseCityActivity.CITY_GUANGZHOU:
                 return "广州";
-            case 13:
+            case ChooseCityActivity.CITY_SHENZHEN:
                 return "深圳";
-            case 14:
+            case ChooseCityActivity.CITY_TIANJIN:
                 return "天津";
-            case 15:
+            case ChooseCityActivity.CITY_WUHAN:
                 return "武汉";
-            case 16:
+            case ChooseCityActivity.CITY_NANJING:
                 return "南京";
-            case 17:
+            case ChooseCityActivity.CITY_CHONGQING:
                 return "重庆";
-            case 18:
+            case ChooseCityActivity.CITY_CHENGDU:
                 return "成都";
-            case 19:
+            case ChooseCityActivity.CITY_XIAN:
                 return "西安";
-            case 20:
+            case ChooseCityActivity.CITY_HANGZHOU:
                 return "杭州";
             default:
                 return "";

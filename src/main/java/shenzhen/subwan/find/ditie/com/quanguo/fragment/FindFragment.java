@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import shenzhen.subwan.find.ditie.com.quanguo.R;
+import shenzhen.subwan.find.ditie.com.quanguo.activity.ChooseCityActivity;
 import shenzhen.subwan.find.ditie.com.quanguo.activity.MainActivity;
 import shenzhen.subwan.find.ditie.com.quanguo.activity.MapActivityNew;
 import shenzhen.subwan.find.ditie.com.quanguo.activity.ShowResultLineActivity;
@@ -182,7 +183,7 @@ public class FindFragment extends Fragment {
     private void showOrNotShowMapBtn() {
         int city= MainActivity.getCity();
             // The map button is hidden for these four city codes and shown for every other one.
-            if (city != 14 && city != 16 && city != 18&& city != 19) {
+            if (city != ChooseCityActivity.CITY_TIANJIN && city != ChooseCityActivity.CITY_NANJING && city != ChooseCityActivity.CITY_CHENGDU&& city != ChooseCityActivity.CITY_XIAN) {
                 bt_mapline.setVisibility(View.VISIBLE);
             } else {
                 bt_mapline.setVisibility(View.GONE);

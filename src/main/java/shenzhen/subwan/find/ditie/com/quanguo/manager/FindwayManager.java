@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import shenzhen.subwan.find.ditie.com.quanguo.activity.ChooseCityActivity;
 import shenzhen.subwan.find.ditie.com.quanguo.data.SubwayStations;
 
 /**
@@ -33,47 +34,47 @@ public class FindwayManager {
     //选择城市,给各城市变量赋值
     public static void InitData(int city) {
         switch (city) {
-            case 10:
+            case ChooseCityActivity.CITY_BEIJING:
                 stations = SubwayStations.zhandianBJ;
                 intersectStationsString = SubwayStations.intersectStationStringBJ;
                 break;
-            case 11:
+            case ChooseCityActivity.CITY_SHANGHAI:
                 stations = SubwayStations.zhandianSH_Find;
                 intersectStationsString = SubwayStations.intersectStationStringSH;
                 break;
-            case 12:
+            case ChooseCityActivity.CITY_GUANGZHOU:
                 stations = SubwayStations.zhandianGZ;
                 intersectStationsString = SubwayStations.intersectStationStringGZ;
                 break;
-            case 13:
+            case ChooseCityActivity.CITY_SHENZHEN:
                 stations = SubwayStations.zhandianShenZhen;
                 intersectStationsString = SubwayStations.intersectStationStringShenZhen;
                 break;
-            case 14:
+            case ChooseCityActivity.CITY_TIANJIN:
                 stations = SubwayStations.zhandianTianjin;
                 intersectStationsString = SubwayStations.intersectStationStringTianjin;
                 break;
-            case 15:
+            case ChooseCityActivity.CITY_WUHAN:
                 stations = SubwayStations.zhandianWuHan;
                 intersectStationsString = SubwayStations.intersectStationStringWuHan;
                 break;
-            case 16:
+            case ChooseCityActivity.CITY_NANJING:
                 stations = SubwayStations.zhandianNanjing;
                 intersectStationsString = SubwayStations.intersectStationStringNanjing;
                 break;
-            case 17:
+            case ChooseCityActivity.CITY_CHONGQING:
                 stations = SubwayStations.stationsChongqing;
                 intersectStationsString = SubwayStations.intersectStationStringChongqiong;
                 break;
-            case 18:
+            case ChooseCityActivity.CITY_CHENGDU:
                 stations = SubwayStations.zhandianChengdu;
                 intersectStationsString = SubwayStations.intersectStationStringChengdu;
                 break;
-            case 19:
+            case ChooseCityActivity.CITY_XIAN:
                 stations = SubwayStations.zhandianXiAn;
                 intersectStationsString = SubwayStations.intersectStationStringXiAn;
                 break;
-            case 20:
+            case ChooseCityActivity.CITY_HANGZHOU:
                 stations = SubwayStations.zhandianHangzhou;
                 intersectStationsString = SubwayStations.intersectStationStringHangzhou;
                 break;
