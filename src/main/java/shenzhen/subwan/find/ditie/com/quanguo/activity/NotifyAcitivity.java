@@ -45,7 +45,6 @@ public class NotifyAcitivity extends Activity {
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				ada.setPo(position);
-				new Intent().putExtra("position", position);
 				// The service receives the full station list plus the tapped index, and this
 				// screen then closes.
 				Intent in = new Intent();

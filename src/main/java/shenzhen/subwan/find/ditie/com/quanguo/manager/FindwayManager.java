@@ -113,10 +113,8 @@ public class FindwayManager {
 
     //求相同的一条线路中两站点之间的站数（到达站下标减出发站下标）
     public static int distanceBetweenStations(String fromStation, String toStation, int i) {
-        int distance = 0;
         List<String> listline = getlistline(i);
-        distance = listline.indexOf(toStation) - listline.indexOf(fromStation);
-        return distance;
+        return listline.indexOf(toStation) - listline.indexOf(fromStation);
     }
 
     //不同线路的换乘站点,排除 listDeleteOne 中记录的站点
@@ -157,21 +155,18 @@ public class FindwayManager {
     private static List<String> getlistline(int i) {
         // Arrays.asList returns a fixed-size view backed by the stations row, so adding to or
         // removing from the list throws; it is only read here.
-        List<String> height = new ArrayList<>();
-        height = Arrays.asList(stations[i]);
-        return height;
+        return Arrays.asList(stations[i]);
     }
 
     //直达路线
     public static int getWayOfSameline(String fromStation, String toStation, List<Integer> fromLines, List<Integer> toLines) {
 
-        int goInOnce = -1;
         //两站共同所在的线路
         List<Integer> SameLine = sameLineBetweenDifferentLines(fromLines, toLines);
         if (SameLine.size() != 0) {
             return minDistaceInSameLine(fromStation, toStation, SameLine);
         }
-        return goInOnce;
+        return -1;
     }
 
     /**
@@ -187,10 +182,7 @@ public class FindwayManager {
         List<Integer> Lines_TogetherFrom = findLinesWithStation(fromStation);
         List<Integer> Lines_TogetherTo = findLinesWithStation(toStation);
 
-        List<Integer> ToghterLine = new ArrayList<>();
-        ToghterLine = sameLineBetweenDifferentLines(Lines_TogetherFrom, Lines_TogetherTo);
-
-        return ToghterLine;
+        return sameLineBetweenDifferentLines(Lines_TogetherFrom, Lines_TogetherTo);
     }
 
     //两站间站数最少的共同线路
@@ -303,7 +295,7 @@ public class FindwayManager {
             //获取当前第一条线的换乘站点
             for (int j = 0; j < FromIntersect.length; j++) {
                 //找出换乘站点所在的线路
-                ArrayList<Integer> two_lineslist = (ArrayList<Integer>) findLinesWithStation(FromIntersect[j]);
+                List<Integer> two_lineslist = findLinesWithStation(FromIntersect[j]);
                 //得到中间过度站点,和正确的换乘线路
                 List<String> InterchangeOnceLine_list = getInterchangeOnceLine(FromIntersect[j], toStation, two_lineslist, toLines);
                 //得到换乘线路正确的中间过度站点
@@ -346,11 +338,9 @@ public class FindwayManager {
                 }
             }
             //返回一条总距离最短的线路
-            List<String> result2 = new ArrayList<>();
             // subList is a view backed by result. Since result is local and not changed again, the
             // returned view stays valid.
-            result2 = result.subList(odd * 7, odd * 7 + 7);
-            return result2;
+            return result.subList(odd * 7, odd * 7 + 7);
         } else {
             return null;
         }
@@ -366,7 +356,7 @@ public class FindwayManager {
             //获取当前第一条线的换乘站点
             for (int j = 0; j < FromIntersect.length; j++) {
                 //找出换乘站点所在的线路
-                ArrayList<Integer> two_lineslist = (ArrayList<Integer>) findLinesWithStation(FromIntersect[j]);
+                List<Integer> two_lineslist = findLinesWithStation(FromIntersect[j]);
                 //得到中间过度站点,和正确的换乘线路
                 List<String> InterchangeOnceLine_list = getInterchangeTwiceLine(FromIntersect[j], toStation, two_lineslist, toLines);
                 //得到换乘线路正确的中间过度站点
@@ -435,7 +425,7 @@ public class FindwayManager {
             //获取当前第一条线的换乘站点
             for (int j = 0; j < FromIntersect.length; j++) {
                 //找出换乘站点所在的线路
-                ArrayList<Integer> two_lineslist = (ArrayList<Integer>) findLinesWithStation(FromIntersect[j]);
+                List<Integer> two_lineslist = findLinesWithStation(FromIntersect[j]);
                 //得到中间过度站点,和正确的换乘线路
                 List<String> InterchangeOnceLine_list = getInterchangethreeTimesLine(FromIntersect[j], toStation, two_lineslist, toLines);
                 //得到换乘线路正确的中间过度站点
@@ -484,7 +474,7 @@ public class FindwayManager {
             //获取当前第一条线的换乘站点
             for (int j = 0; j < FromIntersect.length; j++) {
                 //找出换乘站点所在的线路
-                ArrayList<Integer> two_lineslist = (ArrayList<Integer>) findLinesWithStation(FromIntersect[j]);
+                List<Integer> two_lineslist = findLinesWithStation(FromIntersect[j]);
                 //得到中间过度站点,和正确的换乘线路
                 List<String> InterchangeOnceLine_list = getInterchangeFourTimesLine(FromIntersect[j], toStation, two_lineslist, toLines);
                 //得到换乘线路正确的中间过度站点
@@ -610,7 +600,7 @@ public class FindwayManager {
             for (int j = 0; j < FromIntersect.length; j++) {
                 if (!deleteOne.contains(FromIntersect[j])) {
                     //找出换乘站点所在的线路
-                    ArrayList<Integer> two_lineslist = (ArrayList<Integer>) findLinesWithStation(FromIntersect[j]);
+                    List<Integer> two_lineslist = findLinesWithStation(FromIntersect[j]);
                     //得到中间过度站点,和正确的换乘线路
                     List<String> InterchangeOnceLine_list = getInterchangeOnceLine(FromIntersect[j], toStation, two_lineslist, toLines);
                     //得到换乘线路正确的中间过度站点
@@ -646,9 +636,7 @@ public class FindwayManager {
                 }
             }
             //返回一条总距离最短的线路
-            List<String> result2 = new ArrayList<>();
-            result2 = result.subList(odd * 7, odd * 7 + 7);
-            return result2;
+            return result.subList(odd * 7, odd * 7 + 7);
         } else {
             return null;
         }
@@ -668,7 +656,7 @@ public class FindwayManager {
             for (int j = 0; j < FromIntersect.length; j++) {
                 if (!deleteTwo.contains(FromIntersect[j])) {
                     //找出换乘站点所在的线路
-                    ArrayList<Integer> two_lineslist = (ArrayList<Integer>) findLinesWithStation(FromIntersect[j]);
+                    List<Integer> two_lineslist = findLinesWithStation(FromIntersect[j]);
                     //得到中间过度站点,和正确的换乘线路
                     List<String> InterchangeOnceLine_list = getInterchangeTwiceLine(FromIntersect[j], toStation, two_lineslist, toLines);
                     //得到换乘线路正确的中间过度站点
@@ -729,7 +717,7 @@ public class FindwayManager {
             for (int j = 0; j < FromIntersect.length; j++) {
                 if (!deleteThree.contains(FromIntersect[j])) {
                     //找出换乘站点所在的线路
-                    ArrayList<Integer> two_lineslist = (ArrayList<Integer>) findLinesWithStation(FromIntersect[j]);
+                    List<Integer> two_lineslist = findLinesWithStation(FromIntersect[j]);
                     //得到中间过度站点,得到集合
                     List<String> InterchangeOnceLine_list = getInterchangethreeTimesLine(FromIntersect[j], toStation, two_lineslist, toLines);
                     //得到换乘线路正确的中间过度站点

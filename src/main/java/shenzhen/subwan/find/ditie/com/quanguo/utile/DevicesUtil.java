@@ -68,8 +68,7 @@ public class DevicesUtil {
 
     private static long getRandomLong() {
         Random random = new Random();
-        long m = random.nextLong();
-        return m;
+        return random.nextLong();
     }
 
 

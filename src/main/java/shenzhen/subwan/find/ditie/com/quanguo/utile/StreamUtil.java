@@ -44,8 +44,7 @@ public class StreamUtil {
             while ((len = in.read(buffer, 0, buffer.length)) != -1) {
                 out.write(buffer, 0, len);
             }
-            byte[] bytes = out.toByteArray();
-            return bytes;
+            return out.toByteArray();
         } catch (IOException e) {
             e.printStackTrace();
         }
