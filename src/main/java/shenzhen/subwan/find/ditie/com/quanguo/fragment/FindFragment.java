@@ -100,7 +100,7 @@ public class FindFragment extends Fragment {
         bt_selectStationB.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                doClick2();
+                jumpToStationselectActivity();
             }
         });
 
@@ -125,7 +125,7 @@ public class FindFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The city is read once the view exists. The click handlers send this cached value, while
-        // doClick2 and showOrNotShowMapBtn read it afresh from MainActivity.
+        // jumpToStationselectActivity and showOrNotShowMapBtn read it afresh from MainActivity.
         city= MainActivity.getCity();
         showOrNotShowMapBtn();
         et_start.clearFocus();
@@ -189,7 +189,7 @@ public class FindFragment extends Fragment {
                 bt_mapline.setVisibility(View.GONE);
             }
     }
-    public void doClick2() {
+    public void jumpToStationselectActivity() {
         Intent intent =new Intent();
         // The city is refreshed before launching so the picker matches the city MainActivity
         // currently holds, even if it changed after the view was created.
@@ -346,9 +346,9 @@ public class FindFragment extends Fragment {
             // gives count 2 with the extra "AA/BB/CC" extras. A cost of 5 + 4 = 9 gives count 1.
             List<String>intersectsTwice=FindwayManager.getInterchangeTwiceLine2(start, end, lineA, lineB);
             if(intersectsTwice!=null){
-                int twiceCost=Integer.parseInt(intersects.get(2));
-                int cost=Integer.parseInt(intersectsTwice.get(2))+Integer.parseInt(intersectsTwice.get(4));
-                if(cost<twiceCost){
+                int onceCost=Integer.parseInt(intersects.get(2));
+                int twiceCost=Integer.parseInt(intersectsTwice.get(2))+Integer.parseInt(intersectsTwice.get(4));
+                if(twiceCost<onceCost){
                     // "count" 2 tells ShowResultLineActivity that the doubled-letter extras hold
                     // an alternative route. "count" 1 means only the single-letter extras are
                     // filled.
@@ -424,10 +424,10 @@ public class FindFragment extends Fragment {
             // 4 + 7. It is taken only if strictly cheaper, e.g. 3 + 3 + 2 = 8 beats 5 + 4 = 9.
             List<String>intersectsThreeTimes=FindwayManager.getInterchangethreeTimesLine2(start, end, lineA, lineB);
             if(intersectsThreeTimes!=null){
-                int costT=Integer.parseInt(intersectsTwice.get(2))+Integer.parseInt(intersectsTwice.get(4));
-                int costThree=Integer.parseInt(intersectsThreeTimes.get(2))+Integer.parseInt(intersectsThreeTimes.get(4))+
+                int twiceCost=Integer.parseInt(intersectsTwice.get(2))+Integer.parseInt(intersectsTwice.get(4));
+                int threeTimesCost=Integer.parseInt(intersectsThreeTimes.get(2))+Integer.parseInt(intersectsThreeTimes.get(4))+
                         Integer.parseInt(intersectsThreeTimes.get(7));
-                if(costThree<costT){
+                if(threeTimesCost<twiceCost){
                     intent.putExtra("count", 2);
                     String interAA = intersectsThreeTimes.get(8);
                     String interBB = intersectsThreeTimes.get(5);
@@ -508,11 +508,11 @@ public class FindFragment extends Fragment {
             // total to be offered as count 2.
             List<String>intersectFourTimes=FindwayManager.getInterchangeFourTimesLine2(start, end, lineA, lineB);
             if(intersectFourTimes!=null){
-                int costAll=Integer.parseInt(intersectsThreeTimes.get(2))+Integer.parseInt(intersectsThreeTimes.get(4))+
+                int threeTimesCost=Integer.parseInt(intersectsThreeTimes.get(2))+Integer.parseInt(intersectsThreeTimes.get(4))+
                         Integer.parseInt(intersectsThreeTimes.get(7));
-                int costAll1=Integer.parseInt(intersectFourTimes.get(2))+Integer.parseInt(intersectFourTimes.get(4))+
+                int fourTimesCost=Integer.parseInt(intersectFourTimes.get(2))+Integer.parseInt(intersectFourTimes.get(4))+
                         Integer.parseInt(intersectFourTimes.get(7))+Integer.parseInt(intersectFourTimes.get(10));
-                if(costAll1<costAll){
+                if(fourTimesCost<threeTimesCost){
                     intent.putExtra("count", 2);
                     String interAA = intersectFourTimes.get(11);
                     String interBB = intersectFourTimes.get(8);

@@ -216,7 +216,7 @@ public class FindwayManager {
 
         List<String> result = new ArrayList<>();
         boolean tag = false;
-        String Way = "";
+        String transferStation = "";
         for (int i = 0; i < fromLines.size(); i++) {
             for (int j = 0; j < toLines.size(); j++) {
                 //由getlistIntersectStations（）得到一些相同的站点
@@ -232,46 +232,46 @@ public class FindwayManager {
                     fromOneLine.add(fromLines.get(i));
                     toOneLine.add(toLines.get(j));
                     //求出距离出发站和到达站的距离
-                    int templist = Math.abs(distanceBetweenStations(fromStation, listfromto.get(0), fromLines.get(i)))
+                    int minStops = Math.abs(distanceBetweenStations(fromStation, listfromto.get(0), fromLines.get(i)))
                             + Math.abs(distanceBetweenStations(toStation, listfromto.get(0), toLines.get(j)));
 
-                    Way = listfromto.get(0);
+                    transferStation = listfromto.get(0);
                     for (int k = 0; k < listfromto.size(); k++) {
-                        int temp2 = Math.abs(distanceBetweenStations(fromStation, listfromto.get(k), fromLines.get(i)))
+                        int stops = Math.abs(distanceBetweenStations(fromStation, listfromto.get(k), fromLines.get(i)))
                                 + Math.abs(distanceBetweenStations(toStation, listfromto.get(k), toLines.get(j)));
 
-                        if (templist > temp2) {
-                            templist = temp2;
-                            Way = listfromto.get(k);
+                        if (minStops > stops) {
+                            minStops = stops;
+                            transferStation = listfromto.get(k);
                         }
                     }
                     //求出该路线的换乘距离和换乘站
-                    ionct_StationDistance.add(templist);
-                    ionct_StationList.add(Way);
+                    ionct_StationDistance.add(minStops);
+                    ionct_StationList.add(transferStation);
                 }
             }
         }
-        //min 为换乘距离值 换成站点为Way
+        //min 为换乘距离值 换成站点为transferStation
         int min = -1;
-        int a = 0;
+        int best = 0;
         // Strict less-than keeps the first pair on ties. The two lists were filled in step, so
-        // index a picks the matching lines and station.
+        // index best picks the matching lines and station.
         if (tag == true) {
             min = ionct_StationDistance.get(0);
-            a = 0;
+            best = 0;
             for (int i = 0; i < ionct_StationList.size(); i++) {
                 if (min > ionct_StationDistance.get(i)) {
                     min = ionct_StationDistance.get(i);
-                    a = i;
+                    best = i;
                 }
             }
         }
         //把所需要返回的线路和对应的换乘总距离和对应的换乘站存入
         if (tag == true) {
-            result.add(String.valueOf(fromOneLine.get(a)));
-            result.add(String.valueOf(toOneLine.get(a)));
+            result.add(String.valueOf(fromOneLine.get(best)));
+            result.add(String.valueOf(toOneLine.get(best)));
             result.add(String.valueOf(min));
-            result.add(ionct_StationList.get(a));
+            result.add(ionct_StationList.get(best));
             return result;
         } else {
             return null;
@@ -307,15 +307,15 @@ public class FindwayManager {
                     //得到关联的所有线
                     List<Integer> listline_to = getToghterLine(fromStation, FromIntersect[j]);
                     //两站点间站数最少的线路
-                    int min = minDistaceInSameLine(fromStation, FromIntersect[j], listline_to);
-                    goinOnce = Math.abs(distanceBetweenStations(fromStation, FromIntersect[j], min));
+                    int firstLine = minDistaceInSameLine(fromStation, FromIntersect[j], listline_to);
+                    goinOnce = Math.abs(distanceBetweenStations(fromStation, FromIntersect[j], firstLine));
                     //将得到的两个线路结果存入result
                     result.addAll(InterchangeOnceLine_list);
                     result.add(String.valueOf(goinOnce));
                     //过度站点
                     result.add(FromIntersect[j]);
                     //第一条路线
-                    result.add(String.valueOf(min));
+                    result.add(String.valueOf(firstLine));
                     //存在换乘两次的方案
                     tag = true;
                 }
@@ -325,22 +325,22 @@ public class FindwayManager {
         if (tag == true) {
             // Only the last two legs' stop counts are summed here; the option is chosen on their
             // total.
-            int befortemp = Integer.parseInt(result.get(4)) + Integer.parseInt(result.get(2));
-            int odd = 0;
+            int minStops = Integer.parseInt(result.get(4)) + Integer.parseInt(result.get(2));
+            int best = 0;
             //每个方案占7个元素,第k个方案的起始下标为7*k
             for (int k = 0; k < result.size() / 7; k++) {
                 //记录当前循环的最小值
-                int temp2 = Integer.parseInt(result.get(7 * k + 4)) + Integer.parseInt(result.get(7 * k + 2));
-                if (befortemp > temp2) {
-                    befortemp = temp2;
+                int stops = Integer.parseInt(result.get(7 * k + 4)) + Integer.parseInt(result.get(7 * k + 2));
+                if (minStops > stops) {
+                    minStops = stops;
                     //记录当前循环的线路下标
-                    odd = k;
+                    best = k;
                 }
             }
             //返回一条总距离最短的线路
             // subList is a view backed by result. Since result is local and not changed again, the
             // returned view stays valid.
-            return result.subList(odd * 7, odd * 7 + 7);
+            return result.subList(best * 7, best * 7 + 7);
         } else {
             return null;
         }
@@ -358,9 +358,9 @@ public class FindwayManager {
                 //找出换乘站点所在的线路
                 List<Integer> two_lineslist = findLinesWithStation(FromIntersect[j]);
                 //得到中间过度站点,和正确的换乘线路
-                List<String> InterchangeOnceLine_list = getInterchangeTwiceLine(FromIntersect[j], toStation, two_lineslist, toLines);
+                List<String> InterchangeTwiceLine_list = getInterchangeTwiceLine(FromIntersect[j], toStation, two_lineslist, toLines);
                 //得到换乘线路正确的中间过度站点
-                if (InterchangeOnceLine_list != null) {
+                if (InterchangeTwiceLine_list != null) {
                     // Keeps only the latest transfer station that led to a three-transfer route;
                     // getInterchangeFourTimesLine2 skips it.
                     listDeleteThree.removeAll(listDeleteThree);
@@ -370,33 +370,33 @@ public class FindwayManager {
                     //得到关联的所有线
                     List<Integer> listline_to = getToghterLine(fromStation, FromIntersect[j]);
                     //两站点间站数最少的线路
-                    int min = minDistaceInSameLine(fromStation, FromIntersect[j], listline_to);
-                    goinOnce = Math.abs(distanceBetweenStations(fromStation, FromIntersect[j], min));
-                    result.addAll(InterchangeOnceLine_list);
+                    int firstLine = minDistaceInSameLine(fromStation, FromIntersect[j], listline_to);
+                    goinOnce = Math.abs(distanceBetweenStations(fromStation, FromIntersect[j], firstLine));
+                    result.addAll(InterchangeTwiceLine_list);
                     //过度站点的距离
                     result.add(String.valueOf(goinOnce));
                     //过度站点
                     result.add(FromIntersect[j]);
                     //第一条路线
-                    result.add(String.valueOf(min));
+                    result.add(String.valueOf(firstLine));
                     tag = true;
                 }
             }
         }
         //得到集合中总距离最小的方案,每个方案占10个元素
         if (tag == true) {
-            int befortemp = Integer.parseInt(result.get(7)) + Integer.parseInt(result.get(4)) + Integer.parseInt(result.get(2));
-            int odd = 0;
+            int minStops = Integer.parseInt(result.get(7)) + Integer.parseInt(result.get(4)) + Integer.parseInt(result.get(2));
+            int best = 0;
             // Option k starts at 10*k, e.g. the second option's stop counts are at 12, 14 and 17.
             for (int k = 0; k < result.size() / 10; k++) {
-                int temp2 = Integer.parseInt(result.get(10 * k + 7)) + Integer.parseInt(result.get(10 * k + 4)) + Integer.parseInt(result.get(10 * k + 2));
+                int stops = Integer.parseInt(result.get(10 * k + 7)) + Integer.parseInt(result.get(10 * k + 4)) + Integer.parseInt(result.get(10 * k + 2));
 
-                if (befortemp > temp2) {
-                    befortemp = temp2;
-                    odd = k;
+                if (minStops > stops) {
+                    minStops = stops;
+                    best = k;
                 }
             }
-            return result.subList(odd * 10, odd * 10 + 10);
+            return result.subList(best * 10, best * 10 + 10);
         }
 
         return null;
@@ -427,39 +427,39 @@ public class FindwayManager {
                 //找出换乘站点所在的线路
                 List<Integer> two_lineslist = findLinesWithStation(FromIntersect[j]);
                 //得到中间过度站点,和正确的换乘线路
-                List<String> InterchangeOnceLine_list = getInterchangethreeTimesLine(FromIntersect[j], toStation, two_lineslist, toLines);
+                List<String> InterchangethreeTimesLine_list = getInterchangethreeTimesLine(FromIntersect[j], toStation, two_lineslist, toLines);
                 //得到换乘线路正确的中间过度站点
-                if (InterchangeOnceLine_list != null) {
+                if (InterchangethreeTimesLine_list != null) {
                     //出发站到换乘站的站数
                     int goinOnce = -1;
                     //得到关联的所有线
                     List<Integer> listline_to = getToghterLine(fromStation, FromIntersect[j]);
                     //两站点间站数最少的线路
-                    int min = minDistaceInSameLine(fromStation, FromIntersect[j], listline_to);
-                    goinOnce = Math.abs(distanceBetweenStations(fromStation, FromIntersect[j], min));
-                    result.addAll(InterchangeOnceLine_list);
+                    int firstLine = minDistaceInSameLine(fromStation, FromIntersect[j], listline_to);
+                    goinOnce = Math.abs(distanceBetweenStations(fromStation, FromIntersect[j], firstLine));
+                    result.addAll(InterchangethreeTimesLine_list);
                     //出发站到换乘站的站数
                     result.add(String.valueOf(goinOnce));
                     //换乘站点
                     result.add(FromIntersect[j]);
                     //第一条路线
-                    result.add(String.valueOf(min));
+                    result.add(String.valueOf(firstLine));
                     tag = true;
                 }
             }
         }
         //得到集合中总距离最小的方案,每个方案占13个元素
         if (tag == true) {
-            int befortemp = Integer.parseInt(result.get(10)) + Integer.parseInt(result.get(7)) + Integer.parseInt(result.get(4)) + Integer.parseInt(result.get(2));
-            int odd = 0;
+            int minStops = Integer.parseInt(result.get(10)) + Integer.parseInt(result.get(7)) + Integer.parseInt(result.get(4)) + Integer.parseInt(result.get(2));
+            int best = 0;
             for (int k = 0; k < result.size() / 13; k++) {
-                int temp2 = Integer.parseInt(result.get(13 * k + 10)) + Integer.parseInt(result.get(13 * k + 7)) + Integer.parseInt(result.get(13 * k + 4)) + Integer.parseInt(result.get(13 * k + 2));
-                if (befortemp > temp2) {
-                    befortemp = temp2;
-                    odd = k;
+                int stops = Integer.parseInt(result.get(13 * k + 10)) + Integer.parseInt(result.get(13 * k + 7)) + Integer.parseInt(result.get(13 * k + 4)) + Integer.parseInt(result.get(13 * k + 2));
+                if (minStops > stops) {
+                    minStops = stops;
+                    best = k;
                 }
             }
-            return result.subList(odd * 13, odd * 13 + 13);
+            return result.subList(best * 13, best * 13 + 13);
         }
         return null;
     }
@@ -476,39 +476,39 @@ public class FindwayManager {
                 //找出换乘站点所在的线路
                 List<Integer> two_lineslist = findLinesWithStation(FromIntersect[j]);
                 //得到中间过度站点,和正确的换乘线路
-                List<String> InterchangeOnceLine_list = getInterchangeFourTimesLine(FromIntersect[j], toStation, two_lineslist, toLines);
+                List<String> InterchangeFourTimesLine_list = getInterchangeFourTimesLine(FromIntersect[j], toStation, two_lineslist, toLines);
                 //得到换乘线路正确的中间过度站点
-                if (InterchangeOnceLine_list != null) {
+                if (InterchangeFourTimesLine_list != null) {
                     //出发站到换乘站的站数
                     int goinOnce = -1;
                     //得到关联的所有线
                     List<Integer> listline_to = getToghterLine(fromStation, FromIntersect[j]);
                     //两站点间站数最少的线路
-                    int min = minDistaceInSameLine(fromStation, FromIntersect[j], listline_to);
-                    goinOnce = Math.abs(distanceBetweenStations(fromStation, FromIntersect[j], min));
-                    result.addAll(InterchangeOnceLine_list);
+                    int firstLine = minDistaceInSameLine(fromStation, FromIntersect[j], listline_to);
+                    goinOnce = Math.abs(distanceBetweenStations(fromStation, FromIntersect[j], firstLine));
+                    result.addAll(InterchangeFourTimesLine_list);
                     //出发站到换乘站的站数
                     result.add(String.valueOf(goinOnce));
                     //换乘站点
                     result.add(FromIntersect[j]);
                     //第一条路线
-                    result.add(String.valueOf(min));
+                    result.add(String.valueOf(firstLine));
                     tag = true;
                 }
             }
         }
         //得到集合中总距离最小的方案,每个方案占16个元素
         if (tag == true) {
-            int befortemp = Integer.parseInt(result.get(13)) + Integer.parseInt(result.get(10)) + Integer.parseInt(result.get(7)) + Integer.parseInt(result.get(4)) + Integer.parseInt(result.get(2));
-            int odd = 0;
+            int minStops = Integer.parseInt(result.get(13)) + Integer.parseInt(result.get(10)) + Integer.parseInt(result.get(7)) + Integer.parseInt(result.get(4)) + Integer.parseInt(result.get(2));
+            int best = 0;
             for (int k = 0; k < result.size() / 16; k++) {
-                int temp2 = Integer.parseInt(result.get(16 * k + 13)) + Integer.parseInt(result.get(16 * k + 10)) + Integer.parseInt(result.get(16 * k + 7)) + Integer.parseInt(result.get(16 * k + 4)) + Integer.parseInt(result.get(16 * k + 2));
-                if (befortemp > temp2) {
-                    befortemp = temp2;
-                    odd = k;
+                int stops = Integer.parseInt(result.get(16 * k + 13)) + Integer.parseInt(result.get(16 * k + 10)) + Integer.parseInt(result.get(16 * k + 7)) + Integer.parseInt(result.get(16 * k + 4)) + Integer.parseInt(result.get(16 * k + 2));
+                if (minStops > stops) {
+                    minStops = stops;
+                    best = k;
                 }
             }
-            return result.subList(odd * 16, odd * 16 + 16);
+            return result.subList(best * 16, best * 16 + 16);
         }
         return null;
     }
@@ -525,7 +525,7 @@ public class FindwayManager {
 
         List<String> result = new ArrayList<>();
         boolean tag = false;
-        String Way = "";
+        String transferStation = "";
         for (int i = 0; i < fromLines.size(); i++) {
             for (int j = 0; j < toLines.size(); j++) {
 
@@ -542,42 +542,42 @@ public class FindwayManager {
 
 
                     //求出距离出发站和到达站的距离
-                    int templist = Math.abs(distanceBetweenStations(fromStation, listfromto.get(0), fromLines.get(i)))
+                    int minStops = Math.abs(distanceBetweenStations(fromStation, listfromto.get(0), fromLines.get(i)))
                             + Math.abs(distanceBetweenStations(toStation, listfromto.get(0), toLines.get(j)));
 
-                    Way = listfromto.get(0);
+                    transferStation = listfromto.get(0);
                     for (int k = 0; k < listfromto.size(); k++) {
-                        int temp2 = Math.abs(distanceBetweenStations(fromStation, listfromto.get(k), fromLines.get(i)))
+                        int stops = Math.abs(distanceBetweenStations(fromStation, listfromto.get(k), fromLines.get(i)))
                                 + Math.abs(distanceBetweenStations(toStation, listfromto.get(k), toLines.get(j)));
 
-                        if (templist > temp2) {
-                            templist = temp2;
-                            Way = listfromto.get(k);
+                        if (minStops > stops) {
+                            minStops = stops;
+                            transferStation = listfromto.get(k);
                         }
                     }
-                    ionct_StationDistance.add(templist);
-                    ionct_StationList.add(Way);
+                    ionct_StationDistance.add(minStops);
+                    ionct_StationList.add(transferStation);
                 }
 
             }
         }
         int min = -1;
-        int a = 0;
+        int best = 0;
         if (tag == true) {
             min = ionct_StationDistance.get(0);
-            a = 0;
+            best = 0;
             for (int i = 0; i < ionct_StationList.size(); i++) {
                 if (min > ionct_StationDistance.get(i)) {
                     min = ionct_StationDistance.get(i);
-                    a = i;
+                    best = i;
                 }
             }
         }
         if (tag == true) {
-            result.add(String.valueOf(fromOneLine.get(a)));
-            result.add(String.valueOf(toOneLine.get(a)));
+            result.add(String.valueOf(fromOneLine.get(best)));
+            result.add(String.valueOf(toOneLine.get(best)));
             result.add(String.valueOf(min));
-            result.add(ionct_StationList.get(a));
+            result.add(ionct_StationList.get(best));
 
             return result;
         } else {
@@ -610,12 +610,12 @@ public class FindwayManager {
                         //得到关联的所有线
                         List<Integer> listline_to = getToghterLine(fromStation, FromIntersect[j]);
                         //两站点间站数最少的线路
-                        int min = minDistaceInSameLine(fromStation, FromIntersect[j], listline_to);
-                        goinOnce = Math.abs(distanceBetweenStations(fromStation, FromIntersect[j], min));
+                        int firstLine = minDistaceInSameLine(fromStation, FromIntersect[j], listline_to);
+                        goinOnce = Math.abs(distanceBetweenStations(fromStation, FromIntersect[j], firstLine));
                         result.addAll(InterchangeOnceLine_list);
                         result.add(String.valueOf(goinOnce));
                         result.add(FromIntersect[j]);
-                        result.add(String.valueOf(min));
+                        result.add(String.valueOf(firstLine));
                         tag = true;
                     }
                 }
@@ -623,20 +623,20 @@ public class FindwayManager {
         }
         //得到集合中总距离最小的方案
         if (tag == true) {
-            int befortemp = Integer.parseInt(result.get(4)) + Integer.parseInt(result.get(2));
-            int odd = 0;
+            int minStops = Integer.parseInt(result.get(4)) + Integer.parseInt(result.get(2));
+            int best = 0;
             //每个方案占7个元素,第k个方案的起始下标为7*k
             for (int k = 0; k < result.size() / 7; k++) {
                 //记录当前循环的最小值
-                int temp2 = Integer.parseInt(result.get(7 * k + 4)) + Integer.parseInt(result.get(7 * k + 2));
-                if (befortemp > temp2) {
-                    befortemp = temp2;
+                int stops = Integer.parseInt(result.get(7 * k + 4)) + Integer.parseInt(result.get(7 * k + 2));
+                if (minStops > stops) {
+                    minStops = stops;
                     //记录当前循环的线路下标
-                    odd = k;
+                    best = k;
                 }
             }
             //返回一条总距离最短的线路
-            return result.subList(odd * 7, odd * 7 + 7);
+            return result.subList(best * 7, best * 7 + 7);
         } else {
             return null;
         }
@@ -658,20 +658,20 @@ public class FindwayManager {
                     //找出换乘站点所在的线路
                     List<Integer> two_lineslist = findLinesWithStation(FromIntersect[j]);
                     //得到中间过度站点,和正确的换乘线路
-                    List<String> InterchangeOnceLine_list = getInterchangeTwiceLine(FromIntersect[j], toStation, two_lineslist, toLines);
+                    List<String> InterchangeTwiceLine_list = getInterchangeTwiceLine(FromIntersect[j], toStation, two_lineslist, toLines);
                     //得到换乘线路正确的中间过度站点
-                    if (InterchangeOnceLine_list != null) {
+                    if (InterchangeTwiceLine_list != null) {
                         //出发站到换乘站的站数
                         int goinOnce = -1;
                         //得到关联的所有线
                         List<Integer> listline_to = getToghterLine(fromStation, FromIntersect[j]);
                         //两站点间站数最少的线路
-                        int min = minDistaceInSameLine(fromStation, FromIntersect[j], listline_to);
-                        goinOnce = Math.abs(distanceBetweenStations(fromStation, FromIntersect[j], min));
-                        result.addAll(InterchangeOnceLine_list);
+                        int firstLine = minDistaceInSameLine(fromStation, FromIntersect[j], listline_to);
+                        goinOnce = Math.abs(distanceBetweenStations(fromStation, FromIntersect[j], firstLine));
+                        result.addAll(InterchangeTwiceLine_list);
                         result.add(String.valueOf(goinOnce));
                         result.add(FromIntersect[j]);
-                        result.add(String.valueOf(min));
+                        result.add(String.valueOf(firstLine));
                         tag = true;
                     }
                 }
@@ -680,17 +680,17 @@ public class FindwayManager {
         }
         //得到集合中总距离最小的方案,每个方案占10个元素
         if (tag == true) {
-            int befortemp = Integer.parseInt(result.get(7)) + Integer.parseInt(result.get(4)) + Integer.parseInt(result.get(2));
-            int odd = 0;
+            int minStops = Integer.parseInt(result.get(7)) + Integer.parseInt(result.get(4)) + Integer.parseInt(result.get(2));
+            int best = 0;
             for (int k = 0; k < result.size() / 10; k++) {
-                int temp2 = Integer.parseInt(result.get(10 * k + 7)) + Integer.parseInt(result.get(10 * k + 4)) + Integer.parseInt(result.get(10 * k + 2));
+                int stops = Integer.parseInt(result.get(10 * k + 7)) + Integer.parseInt(result.get(10 * k + 4)) + Integer.parseInt(result.get(10 * k + 2));
 
-                if (befortemp > temp2) {
-                    befortemp = temp2;
-                    odd = k;
+                if (minStops > stops) {
+                    minStops = stops;
+                    best = k;
                 }
             }
-            return result.subList(odd * 10, odd * 10 + 10);
+            return result.subList(best * 10, best * 10 + 10);
         }
 
         return null;
@@ -719,23 +719,23 @@ public class FindwayManager {
                     //找出换乘站点所在的线路
                     List<Integer> two_lineslist = findLinesWithStation(FromIntersect[j]);
                     //得到中间过度站点,得到集合
-                    List<String> InterchangeOnceLine_list = getInterchangethreeTimesLine(FromIntersect[j], toStation, two_lineslist, toLines);
+                    List<String> InterchangethreeTimesLine_list = getInterchangethreeTimesLine(FromIntersect[j], toStation, two_lineslist, toLines);
                     //得到换乘线路正确的中间过度站点
-                    if (InterchangeOnceLine_list != null) {
+                    if (InterchangethreeTimesLine_list != null) {
                         //出发站到换乘站的站数
                         int goinOnce = -1;
                         //得到关联的所有线
                         List<Integer> listline_to = getToghterLine(fromStation, FromIntersect[j]);
                         //两站点间站数最少的线路
-                        int min = minDistaceInSameLine(fromStation, FromIntersect[j], listline_to);
-                        goinOnce = Math.abs(distanceBetweenStations(fromStation, FromIntersect[j], min));
-                        result.addAll(InterchangeOnceLine_list);
+                        int firstLine = minDistaceInSameLine(fromStation, FromIntersect[j], listline_to);
+                        goinOnce = Math.abs(distanceBetweenStations(fromStation, FromIntersect[j], firstLine));
+                        result.addAll(InterchangethreeTimesLine_list);
                         //出发站到换乘站的站数
                         result.add(String.valueOf(goinOnce));
                         //换乘站点
                         result.add(FromIntersect[j]);
                         //第一条路线
-                        result.add(String.valueOf(min));
+                        result.add(String.valueOf(firstLine));
                         tag = true;
                     }
                 }
@@ -744,19 +744,19 @@ public class FindwayManager {
         }
         //得到集合中总距离最小的方案,每个方案占13个元素
         if (tag == true) {
-            int befortemp = Integer.parseInt(result.get(10)) + Integer.parseInt(result.get(7)) + Integer.parseInt(result.get(4)) + Integer.parseInt(result.get(2));
-            int odd = 0;
+            int minStops = Integer.parseInt(result.get(10)) + Integer.parseInt(result.get(7)) + Integer.parseInt(result.get(4)) + Integer.parseInt(result.get(2));
+            int best = 0;
             for (int k = 0; k < result.size() / 13; k++) {
 
-                int temp2 = Integer.parseInt(result.get(13 * k + 10)) + Integer.parseInt(result.get(13 * k + 7)) + Integer.parseInt(result.get(13 * k + 4)) + Integer.parseInt(result.get(13 * k + 2));
+                int stops = Integer.parseInt(result.get(13 * k + 10)) + Integer.parseInt(result.get(13 * k + 7)) + Integer.parseInt(result.get(13 * k + 4)) + Integer.parseInt(result.get(13 * k + 2));
 
 
-                if (befortemp > temp2) {
-                    befortemp = temp2;
-                    odd = k;
+                if (minStops > stops) {
+                    minStops = stops;
+                    best = k;
                 }
             }
-            return result.subList(odd * 13, odd * 13 + 13);
+            return result.subList(best * 13, best * 13 + 13);
         }
         return null;
     }
