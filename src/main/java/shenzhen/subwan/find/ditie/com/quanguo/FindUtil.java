@@ -7,7 +7,7 @@ public class FindUtil {
      * station. Transfers are found by exact string equality, so a shared station must be spelled
      * the same in every row it appears in.
      */
-    public static final String[][] zhandianGZ = {
+    public static final String[][] zhandianWuHan = {
             //1.汉口北
             {"汉口北", "滠口新城", "滕子岗", "堤角", "新荣", "丹水池", "徐州新村", "二七路", "头道街",
                     "黄浦路", "三阳路", "大智路", "循礼门", "友谊路", "利济北路", "崇仁路", "硚口路", "太平洋",
@@ -59,18 +59,18 @@ public class FindUtil {
 
 
         //求取各条线路之间的换乘站点
-        for (int i = 0; i < zhandianGZ.length; i++) {
+        for (int i = 0; i < zhandianWuHan.length; i++) {
 
             String result = "{";
-            for (int j = 0; j < zhandianGZ.length; j++) {
+            for (int j = 0; j < zhandianWuHan.length; j++) {
                 // Without this skip, a line compared with itself would list every one of its
                 // stations.
                 if (i == j) {
                     continue;
                 }
 
-                String[] line1 = zhandianGZ[i];
-                String[] line2 = zhandianGZ[j];
+                String[] line1 = zhandianWuHan[i];
+                String[] line2 = zhandianWuHan[j];
 
                 for (int k = 0; k < line1.length; k++) {
                     for (int l = 0; l < line2.length; l++) {

@@ -262,7 +262,7 @@ public class FindRouteTest {
             System.setOut(out);
         }
         String[] lines = printed.toString().split("\n");
-        assertEquals(FindUtil.zhandianGZ.length, lines.length);
+        assertEquals(FindUtil.zhandianWuHan.length, lines.length);
         assertEquals("{\"循礼门\",\"宗关\",\"大智路\",\"三阳路\",\"黄浦路\",},", lines[0].trim());
         // Row 6 meets row 1 at 街道口 and row 5 at 野芷湖.
         assertTrue(lines[6], lines[6].contains("\"街道口\"") && lines[6].contains("\"野芷湖\""));

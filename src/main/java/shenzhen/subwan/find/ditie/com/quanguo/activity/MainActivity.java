@@ -55,7 +55,7 @@ public class MainActivity extends FragmentActivity {
         initView();
         // Subway data for the city is loaded before the fragment adapter exists, so FindFragment
         // starts with data already in place.
-        setSharefile();
+        loadCityData();
         setFragmentAdapter();
         setlistener();
         loadAd();
@@ -83,7 +83,7 @@ public class MainActivity extends FragmentActivity {
         }
     }
 
-    private void setSharefile() {
+    private void loadCityData() {
         getdata();
     }
 

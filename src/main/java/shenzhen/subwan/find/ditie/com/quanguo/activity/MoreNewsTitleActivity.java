@@ -63,12 +63,12 @@ public class MoreNewsTitleActivity extends Activity {
                 case 0://地铁公告
                     tv_post.setVisibility(View.GONE);
                     ll_bottom.setVisibility(View.GONE);
-                    init1();
+                    initGonggao();
                     break;
                 case 1://地铁小知识
                     ll_bottom.setVisibility(View.GONE);
                     tv_post.setVisibility(View.GONE);
-                    init2();
+                    initZhishi();
                     break;
                 case 2://网友信息发布
                     ll_bottom.setVisibility(View.VISIBLE);
@@ -120,7 +120,7 @@ public class MoreNewsTitleActivity extends Activity {
      * Tips come synchronously from NewsManager; passing true to addData is expected to replace any
      * rows already in the adapter.
      */
-    private void init2() {
+    private void initZhishi() {
         tv_title.setText("地铁小知识");
         lv.setAdapter(ada);
         List<Zhishi> list = NewsManager.getZhishi_titlelist();
@@ -132,7 +132,7 @@ public class MoreNewsTitleActivity extends Activity {
      * Reuses the notice list cached on MyApp when present; otherwise NewsManager is given the
      * adapter to fill, so rows may appear after this returns.
      */
-    private void init1() {
+    private void initGonggao() {
         tv_title.setText("地铁公告");
         lv.setAdapter(ada2);
 

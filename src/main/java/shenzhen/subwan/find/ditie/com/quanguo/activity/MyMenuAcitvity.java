@@ -115,13 +115,13 @@ public class MyMenuAcitvity extends Activity {
 		findViewById(R.id.wishlist).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				XieyiActivity.jumpToAboutActivity(MyMenuAcitvity.this, XieyiActivity.TYPE_YINSI);
+				XieyiActivity.jumpToXieyiActivity(MyMenuAcitvity.this, XieyiActivity.TYPE_YINSI);
 			}
 		});
 		findViewById(R.id.settings).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				XieyiActivity.jumpToAboutActivity(MyMenuAcitvity.this, XieyiActivity.TYPE_XIEYI);
+				XieyiActivity.jumpToXieyiActivity(MyMenuAcitvity.this, XieyiActivity.TYPE_XIEYI);
 			}
 		});
 		checkNotify();

@@ -50,13 +50,13 @@ public class NewsActivity extends Activity {
         if(code!=-1){
             switch(code){
                 case 0://地铁公告
-                    init1(position);
+                    initGonggao(position);
                     break;
                 case 1://地铁小知识
-                    init2(position);
+                    initZhishi(position);
                     break;
                 case 2://网友信息发布
-                    init3(position);
+                    initPost(position);
                     break;
             }
         }
@@ -70,7 +70,7 @@ public class NewsActivity extends Activity {
 
     }
 
-    private void init3(int position) {
+    private void initPost(int position) {
         tv_titlemain.setText("网友信息发布");
 
     }
@@ -79,7 +79,7 @@ public class NewsActivity extends Activity {
      * A position of -1 means no row was passed, so nothing is shown. The body and title come from
      * two parallel lists that must share the same index order.
      */
-    private void init2( int position) {
+    private void initZhishi( int position) {
         if(position!=-1){
             list=NewsManager.getZhishilist();
             list_title=NewsManager.getZhishi_titlelist();
@@ -94,7 +94,7 @@ public class NewsActivity extends Activity {
      * Position is used without a -1 check, so this path relies on the caller always sending a real
      * row index.
      */
-    private void init1(int position) {
+    private void initGonggao(int position) {
         tv_titlemain.setText("地铁公告");
         List<News> list=NewsManager.getlistNews();
         // A null content array hides the body view; otherwise each line is joined with a newline,

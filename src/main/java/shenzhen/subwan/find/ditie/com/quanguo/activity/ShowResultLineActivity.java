@@ -42,15 +42,15 @@ public class ShowResultLineActivity extends Activity {
     int count;
     DbManager manager;
     protected String[] allLines;
-    ViewGroup vv;
+    ViewGroup root;
     Intent intent;
     boolean isSet;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        vv = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.activity_show_result_line, null);
-        setContentView(vv);
+        root = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.activity_show_result_line, null);
+        setContentView(root);
 
         allStations = new ArrayList<String>();
         iv_back = (ImageView) this.findViewById(R.id.iv_back_result);
@@ -65,7 +65,7 @@ public class ShowResultLineActivity extends Activity {
 
         initData();
 
-        defin(interchangeTimes);
+        showSummary(interchangeTimes);
         MainActivity.mShouldShoInterAd = true;
 
         // Groups are expanded after the adapter has been set, so every segment's stations are
@@ -77,7 +77,7 @@ public class ShowResultLineActivity extends Activity {
 
     }
 
-    private void defin(int times) {
+    private void showSummary(int times) {
         // With no route found there is no station to summarise; the toast has said so.
         if (allStations.isEmpty()) {
             return;
@@ -176,7 +176,7 @@ public class ShowResultLineActivity extends Activity {
                 showWhenHuancheng(intent);
                 // Summary is recomputed after rebuilding because it reads the freshly filled
                 // allStations.
-                defin(interchangeTimes);
+                showSummary(interchangeTimes);
 
             }
         });
@@ -192,12 +192,12 @@ public class ShowResultLineActivity extends Activity {
                     showWhenXianLu(intent);
                     // The alternative route is announced with interchangeTimes2, which is
                     // interchangeTimes + 1.
-                    defin(interchangeTimes2);
+                    showSummary(interchangeTimes2);
 
                 } else {
                     allStations.clear();
                     showWhenHuancheng(intent);
-                    defin(interchangeTimes);
+                    showSummary(interchangeTimes);
                 }
             }
         });
@@ -211,16 +211,16 @@ public class ShowResultLineActivity extends Activity {
     private void jumpToNotify() {
         isSet = true;
         AlertDialog.Builder builder = new AlertDialog.Builder(ShowResultLineActivity.this);
-        // Inflated against vv with attachToRoot false, so the root layout parameters apply without
+        // Inflated against root with attachToRoot false, so the root layout parameters apply without
         // adding the view to the activity layout.
-        final View view = LayoutInflater.from(ShowResultLineActivity.this).inflate(R.layout.alerdialog, vv, false);
+        final View view = LayoutInflater.from(ShowResultLineActivity.this).inflate(R.layout.alerdialog, root, false);
         builder.setView(view);
         final AlertDialog al = builder.create();
         al.show();
         Button bt_continue = (Button) view.findViewById(R.id.bt_continue_alerdialoog);
         bt_continue.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View vv) {
+            public void onClick(View v) {
                 al.dismiss();
                 Intent data = new Intent();
                 // Passes the current allStations, including the "Z"-tagged segment ends, to the
@@ -576,7 +576,7 @@ public class ShowResultLineActivity extends Activity {
         allStations.addAll(slineFF);
 
 
-        // The "Z" suffix marks where this segment ends inside the flat allStations list; defin
+        // The "Z" suffix marks where this segment ends inside the flat allStations list; showSummary
         // strips it only from the final entry.
         String end = allStations.get(allStations.size() - 1) + "Z";
         allStations.remove(allStations.size() - 1);

@@ -48,7 +48,7 @@ public class SplashActivity extends Activity implements SplashADListener {
   
     private TextView skipView;
 
-    private boolean needStartDemoList = true;
+    private boolean needJumpToMain = true;
 
     public static boolean mIsTeng;
 
@@ -88,7 +88,7 @@ public class SplashActivity extends Activity implements SplashADListener {
         spannableString.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                XieyiActivity.jumpToAboutActivity(SplashActivity.this,XieyiActivity.TYPE_XIEYI);
+                XieyiActivity.jumpToXieyiActivity(SplashActivity.this,XieyiActivity.TYPE_XIEYI);
             }
         },49,57, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
@@ -96,7 +96,7 @@ public class SplashActivity extends Activity implements SplashADListener {
         spannableString.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                XieyiActivity.jumpToAboutActivity(SplashActivity.this, XieyiActivity.TYPE_YINSI);
+                XieyiActivity.jumpToXieyiActivity(SplashActivity.this, XieyiActivity.TYPE_YINSI);
             }
         },58,68, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         desIv.setText(spannableString);
@@ -141,7 +141,7 @@ public class SplashActivity extends Activity implements SplashADListener {
 
 
     public void jumpToYinsiActivity() {
-        XieyiActivity.jumpToAboutActivity(this, XieyiActivity.TYPE_YINSI);
+        XieyiActivity.jumpToXieyiActivity(this, XieyiActivity.TYPE_YINSI);
     }
 
     boolean needFinish = false;
@@ -325,7 +325,7 @@ public class SplashActivity extends Activity implements SplashADListener {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (needStartDemoList) {
+                if (needJumpToMain) {
                     jumpToMain();
                 }
                 finish();
@@ -363,7 +363,7 @@ public class SplashActivity extends Activity implements SplashADListener {
      */
     private void next() {
         if (canJump) {
-            if (needStartDemoList) {
+            if (needJumpToMain) {
                 jumpToMain();
             }
             this.finish();

@@ -54,7 +54,7 @@ public class XieyiActivity extends Activity {
 	 * A context that is not an Activity would need FLAG_ACTIVITY_NEW_TASK here for startActivity
 	 * to work.
 	 */
-	public static void jumpToAboutActivity(Context context, int type) {
+	public static void jumpToXieyiActivity(Context context, int type) {
 		Intent intent = new Intent(context, XieyiActivity.class);
 		intent.putExtra(TYPE, type);
 		context.startActivity(intent);

@@ -469,8 +469,8 @@ public class SubwayStations {
             {"京华东道", "精武", "团泊健康城", "团泊医学园"}
     };
 
-    /** 武汉: FindUtil.zhandianGZ is the Wuhan table; rows named by R.array.xianluWuhan. */
-    public static final String[][] zhandianWuHan = FindUtil.zhandianGZ;
+    /** 武汉: FindUtil.zhandianWuHan is the Wuhan table; rows named by R.array.xianluWuhan. */
+    public static final String[][] zhandianWuHan = FindUtil.zhandianWuHan;
 
     /** 南京: display table and find table. */
     public static final String[][] zhandianNanjing = {

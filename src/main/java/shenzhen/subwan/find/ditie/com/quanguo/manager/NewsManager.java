@@ -47,8 +47,8 @@ public class NewsManager {
      * Both known cases load the same data and URL; any other value leaves the previous selection,
      * or null, in place.
      */
-    public static void InitData(int JiJiang){
-        switch (JiJiang){
+    public static void InitData(int position){
+        switch (position){
             case 0:
                 zhishi=BJNews.zhishi;
                 zhishi_title=BJNews.zhishi_title;

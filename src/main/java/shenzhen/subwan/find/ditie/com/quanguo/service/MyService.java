@@ -95,30 +95,30 @@ public class MyService extends Service {
                 }
                 // Keys are stored as "startTend" in one direction only, so the reversed key is
                 // tried when the first has no distance.
-                BJDistaceStationInfo l = manager.queryBJDistaceinfo((start + "T" + end));
-                if (l.getDistance() == null) {
-                    l = manager.queryBJDistaceinfo((end + "T" + start));
+                BJDistaceStationInfo info = manager.queryBJDistaceinfo((start + "T" + end));
+                if (info.getDistance() == null) {
+                    info = manager.queryBJDistaceinfo((end + "T" + start));
                 }
 
                 // This pair always gets a fixed 2552 m, whatever the database returned.
                 if ((start + "T" + end).equals("广渠门外T九龙山")) {
-                    l.setDistance("2552");
-                    l.setStart("广渠门外");
-                    l.setEnd("九龙山");
+                    info.setDistance("2552");
+                    info.setStart("广渠门外");
+                    info.setEnd("九龙山");
                 } else if ((start + "T" + end).equals("九龙山T广渠门外")) {
-                    l.setDistance("2552");
-                    l.setStart("九龙山");
-                    l.setEnd("广渠门外");
-                    l.setLine("L5");
+                    info.setDistance("2552");
+                    info.setStart("九龙山");
+                    info.setEnd("广渠门外");
+                    info.setLine("L5");
                 }
 
-                if (l.getDistance() == null) {//异常站点
-                    l.setDistance("2000");//默认站距2000米
+                if (info.getDistance() == null) {//异常站点
+                    info.setDistance("2000");//默认站距2000米
                     Log.i("异常线路", stations.get(i) + "T" + stations.get(i + 1));
                 }
 
                 // The distance string must parse as an integer, or parseInt throws here.
-                distance += Integer.parseInt(l.getDistance());
+                distance += Integer.parseInt(info.getDistance());
                 if (stations.get(i + 1).endsWith("Z")) {
                     // Only legs ending at a marked station are recorded, so the last station must
                     // carry "Z" to get its own alert.
