@@ -36,8 +36,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 5 (find a route), 6 (pick by typing), 7 (pick by line), 8 (swap), 9 (map) and 17
- * (transfer stations).
+ * Finding a route, picking a station by typing or by line, swapping the two fields, the subway map
+ * and the transfer stations that FindUtil prints.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FindRouteTest {

@@ -11,7 +11,7 @@ import shenzhen.subwan.find.ditie.com.quanguo.utile.TimeUtil;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Job 18: the rules of the helpers that callers rest on.
+ * The rules of the helpers that callers rest on.
  */
 public class HelpersTest {
 

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 1 (launch and consent), 2 (agreement and policy), 3 (choose a city) and 12 (about).
+ * Launch and consent, the agreement and the privacy policy, choosing a city and the about screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {

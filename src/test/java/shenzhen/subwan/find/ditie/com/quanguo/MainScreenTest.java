@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 4 (main screen) and 11 (menu).
+ * The main screen and the menu.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {

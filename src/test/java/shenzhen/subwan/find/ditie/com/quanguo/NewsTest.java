@@ -32,8 +32,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 14 (news tab), 15 (detail) and 16 (full lists), against the notice server stand-in serving a
- * GB2312 page of three notices, one with a picture.
+ * The news tab, the detail of a notice or tip and the full lists, against the notice server stand-in
+ * serving a GB2312 page of three notices, one with a picture.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest {

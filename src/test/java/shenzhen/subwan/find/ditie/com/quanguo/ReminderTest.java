@@ -40,7 +40,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 10 (arrival reminder) and 13 (station details), on the two Beijing databases.
+ * The arrival reminder and the station details, on the two Beijing databases.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReminderTest {
